@@ -1,0 +1,109 @@
+package com.telvavel.ublood.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.adapters.AppointmentCentersAdapter;
+import com.telvavel.ublood.parsing.AppointmentCenters;
+import com.telvavel.ublood.urls.Constants;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists vaccination centers for a pincode or a district, sorted by name.
+ */
+public class AppointmentCentersActivity extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+    ProgressBar progressBar;
+
+    int districtId;
+    ArrayList<AppointmentCenters> centersArrayList;
+    ImageView imageBack;
+    TextView textTitle;
+    String pincode="";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_appointment_centers);
+
+        recyclerView=findViewById(R.id.centersRecyclerView);
+        progressBar=findViewById(R.id.progressBar);
+        textTitle=findViewById(R.id.covinTitle);
+        imageBack=findViewById(R.id.imageBack);
+
+        districtId=getIntent().getIntExtra("districtId",-1);
+        // This is null when the extra is missing, and getCenters then throws on pincode.length().
+        pincode=getIntent().getStringExtra("pincode");
+
+        textTitle.setText("BOOK APPOINTMENT");
+
+        if (Globals.isOnline(getApplicationContext())) {
+            progressBar.setVisibility(View.VISIBLE);
+            getCenters();
+        } else {
+            Toast.makeText(this, Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
+        }
+
+        imageBack.setOnClickListener(view -> finish());
+
+    }
+
+    private void getCenters() {
+        HashMap<String, String> param = new HashMap<>();
+        HashMap<String,String> headers = new HashMap<>();
+        String url;
+        // A pincode takes priority. The district id defaults to -1 when it was not passed.
+        if (pincode.length()>0) {
+            // The query date is fixed and is not derived from the current day.
+            url = Constants.COVIN_FIND_PIN + "?pincode="+pincode+"&date=28-05-2021";
+        } else {
+            url = Constants.COVIN_FIND_DISTRICT + "?district_id="+districtId+"&date=28-05-2021";
+        }
+        Globals.GET(url, param,headers, new Globals.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    // The spinner is hidden before parsing, so a parse failure still clears it but
+                    // leaves the list empty.
+                    progressBar.setVisibility(View.GONE);
+                    JSONObject jsonObject = new JSONObject(result);
+                    JSONArray jsonArray = jsonObject.getJSONArray("centers");
+                    centersArrayList = new ArrayList<>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        AppointmentCenters appointmentCenters = new AppointmentCenters(jsonArray.getJSONObject(i));
+                        centersArrayList.add(appointmentCenters);
+                    }
+
+                    // Sorting by name is case-sensitive, so names starting with a capital letter
+                    // come before names starting with a lowercase one.
+                    Collections.sort(centersArrayList, (dateTypes, t1) -> dateTypes.name.compareTo(t1.name));
+                    AppointmentCentersAdapter appointmentCentersAdapter = new AppointmentCentersAdapter(getApplicationContext(), centersArrayList);
+                    recyclerView.setAdapter(appointmentCentersAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail(String failData) {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+
+    }
+}

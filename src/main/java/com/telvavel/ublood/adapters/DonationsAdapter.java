@@ -1,0 +1,112 @@
+package com.telvavel.ublood.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.parsing.Donations;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Adapter for donation history rows showing amount, event, date and colour-coded status.
+ */
+public class DonationsAdapter extends RecyclerView.Adapter<DonationsAdapter.ViewHolder> {
+
+    Context mContext;
+    /**
+     * Display format. For example, 2021-05-03 14:30:00 is shown as 2021-May-03, 02:30 PM. The hh
+     * field is a 12-hour clock.
+     */
+    SimpleDateFormat convertDate = new SimpleDateFormat("yyyy-MMM-dd, hh:mm a");
+    /**
+     * Expected server format. Here hh is the 12-hour field, so hours from 13 to 23 parse only
+     * because SimpleDateFormat is lenient by default.
+     */
+    SimpleDateFormat originalDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+
+    private final ArrayList<Donations> donationsArrayList;
+
+    public DonationsAdapter(Context myContext, ArrayList<Donations> list) {
+
+        mContext = myContext;
+        donationsArrayList = list;
+    }
+
+    @NotNull
+    @Override
+    public DonationsAdapter.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_donation, viewGroup, false);
+        return new DonationsAdapter.ViewHolder(itemView);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull DonationsAdapter.ViewHolder holder, int i) {
+
+        holder.textAmount.setText("\u20B9 " + donationsArrayList.get(i).amount);
+        holder.textEventName.setText(donationsArrayList.get(i).eventName);
+
+
+        // A date that fails to parse is only logged, so the date view keeps any text left from a
+        // recycled row.
+        try {
+            Date date0 = originalDate.parse(donationsArrayList.get(i).date);
+            holder.textDate.setText(convertDate.format(date0));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Only "Success", in any letter case, gets the success icon and green colour. Any other
+        // status, including an empty one, is shown as failed. A null status throws here.
+        if (donationsArrayList.get(i).status.equalsIgnoreCase("Success"))
+        {
+            holder.imageStatus.setImageResource(R.drawable.success);
+            holder.textStatus.setText(donationsArrayList.get(i).status);
+            holder.textStatus.setTextColor(mContext.getResources().getColor(R.color.green));
+        }
+        else
+        {
+            holder.imageStatus.setImageResource(R.drawable.failed);
+            holder.textStatus.setText(donationsArrayList.get(i).status);
+            holder.textStatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return donationsArrayList.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView textAmount, textEventName, textStatus, textDate;
+        public ImageView imageStatus;
+
+
+
+        public ViewHolder(View itemView) {
+
+            super(itemView);
+
+            imageStatus = (ImageView) itemView.findViewById(R.id.imageStatus);
+            textAmount = (TextView) itemView.findViewById(R.id.total_price);
+            textEventName = (TextView) itemView.findViewById(R.id.text_event_name);
+            textDate = (TextView) itemView.findViewById(R.id.text_date);
+            textStatus = (TextView) itemView.findViewById(R.id.text_status);
+
+        }
+    }
+}
