@@ -233,7 +233,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                 HashMap<String,String> headers = new HashMap<>();
                 // This request completes asynchronously, so the fields below may be filled after
                 // the drop-down has already been dismissed.
-                Globals.GET("https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude1 + "," + longtud2 + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
+                Globals.GET(Constants.mapsUrl + "maps/api/geocode/json?latlng=" + latitude1 + "," + longtud2 + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
                         Log.v("location data", result);
@@ -427,9 +427,9 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             // charset-name overload.
             if (Build.VERSION.SDK_INT >= 33) {
                 // Suggestions are limited to India by the components filter.
-                sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/autocomplete/json?key="+ "YOUR_GOOGLE_MAPS_API_KEY" +"&components=country:IN&input=" + URLEncoder.encode(input, StandardCharsets.UTF_8));
+                sb = new StringBuilder(Constants.mapsUrl + "maps/api/place/autocomplete/json?key="+ "YOUR_GOOGLE_MAPS_API_KEY" +"&components=country:IN&input=" + URLEncoder.encode(input, StandardCharsets.UTF_8));
             }else{
-                sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/autocomplete/json?key="+ "YOUR_GOOGLE_MAPS_API_KEY" +"&components=country:IN&input=" + URLEncoder.encode(input, "UTF-8"));
+                sb = new StringBuilder(Constants.mapsUrl + "maps/api/place/autocomplete/json?key="+ "YOUR_GOOGLE_MAPS_API_KEY" +"&components=country:IN&input=" + URLEncoder.encode(input, "UTF-8"));
             }
             URL url = new URL(sb.toString());
             conn = (HttpURLConnection) url.openConnection();

@@ -725,7 +725,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String sb = "https://maps.googleapis.com/maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=";
+            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=";
             StringBuilder sb2 = new StringBuilder(sb);
             // The overload that takes a Charset only exists from API 33. Older versions use the
             // charset name, which gives the same encoding.

@@ -1028,7 +1028,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             // query string. For example, "City Hospital" becomes "City+Hospital". The Charset
             // overload of URLEncoder.encode is used only on API 33 and up; older devices use the
             // String name, which declares UnsupportedEncodingException, an IOException.
-            String sb = "https://maps.googleapis.com/maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
+            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
                     ? URLEncoder.encode(input, StandardCharsets.UTF_8)
                     : URLEncoder.encode(input, "UTF-8"));
             URL url = new URL(sb);

@@ -10,8 +10,13 @@ public class Constants {
      * The trailing slash is required because every path below is appended directly with no
      * separator.
      */
-    public static String baseUrl = "https://api.donor-app.example/api/v3/";
-     public static String covinBaseUrl = "https://cdn-api.co-vin.in/api/v2/";
+    public static String baseUrl = System.getProperty("ublood.baseUrl", "https://api.donor-app.example/api/v3/");
+     public static String covinBaseUrl = System.getProperty("ublood.covinBaseUrl", "https://cdn-api.co-vin.in/api/v2/");
+    /**
+     * Root of the Google web APIs (places autocomplete, geocode, directions); like the two above it
+     * can be pointed elsewhere with a system property before this class loads.
+     */
+    public static String mapsUrl = System.getProperty("ublood.mapsUrl", "https://maps.googleapis.com/");
 
 
     public static String Get_Profile_Details = baseUrl + "getUserDetails";

@@ -1,0 +1,167 @@
+package com.telvavel.ublood.fragment;
+
+import android.app.AlertDialog;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.activity.MainActivity;
+import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.adapters.AmbulanceAdapter;
+import com.telvavel.ublood.parsing.Ambulance;
+import com.telvavel.ublood.urls.Constants;
+import com.telvavel.ublood.urls.VolleySingleton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Ambulance services near the current location, nearest first. Dialling one is reported to the
+ * server through getTrackService, which AmbulanceAdapter calls.
+ */
+public class AmbulanceFragment extends Fragment {
+
+    ProgressBar progressBar;
+    AmbulanceAdapter adapter;
+
+    public AmbulanceFragment() {
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ambulance, container, false);
+        progressBar = view.findViewById(R.id.progressBar);
+        RecyclerView recyclerView = view.findViewById(R.id.ambulanceList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The adapter asks for the call permission through this context, so it must be the
+        // activity.
+        adapter = new AmbulanceAdapter(getActivity(), this);
+        recyclerView.setAdapter(adapter);
+        MapsFragment.currentLocation(this, this::getAmbulances);
+        return view;
+    }
+
+    private void getAmbulances(Location location) {
+        progressBar.setVisibility(View.VISIBLE);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("action", "list");
+            object.put("service_type", "ambulance");
+            object.put("lat", location.getLatitude());
+            object.put("long", location.getLongitude());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.SERVICE_URL, object, response -> {
+            if (!isAdded()) {
+                return;
+            }
+            progressBar.setVisibility(View.GONE);
+            try {
+                if (response.getInt("status_code") == 200) {
+                    JSONArray data = response.getJSONArray("data");
+                    ArrayList<Ambulance> ambulances = new ArrayList<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject j = data.getJSONObject(i);
+                        Ambulance ambulance = new Ambulance();
+                        ambulance.setId(j.getInt("id"));
+                        ambulance.setServiceLogo(j.optString("logo"));
+                        ambulance.setAmbulanceName(j.optString("name"));
+                        ambulance.setAddress(j.optString("address"));
+                        ambulance.setDistance(j.optString("distance_in_km") + " km");
+                        ambulance.setPhone(j.optString("phone"));
+                        ambulances.add(ambulance);
+                    }
+                    adapter.setItems(ambulances);
+                    adapter.notifyDataSetChanged();
+                    if (ambulances.isEmpty()) {
+                        new AlertDialog.Builder(getActivity())
+                                .setMessage(Globals.languageData.error_ambulance)
+                                .setCancelable(false)
+                                .setPositiveButton(Globals.languageData.okay, (dialog, id) -> dialog.cancel())
+                                .create().show();
+                    }
+                } else {
+                    Toast.makeText(getActivity(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            if (isAdded()) {
+                progressBar.setVisibility(View.GONE);
+            }
+            Log.d("ambulance", "onErrorResponse: " + error);
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return headers();
+            }
+        };
+        send(request);
+    }
+
+    /**
+     * Tells the server that the user called this ambulance. The reply is only logged: the dialer
+     * opens whatever it says.
+     */
+    public void getTrackService(Ambulance ambulance) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("action", "track");
+            object.put("user_id", Globals.userId);
+            object.put("service_type", "ambulance");
+            object.put("id", ambulance.getId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.SERVICE_URL, object,
+                response -> Log.d("ambulance", "track: " + response),
+                error -> Log.d("ambulance", "track failed: " + error)) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return headers();
+            }
+        };
+        send(request);
+    }
+
+    private static Map<String, String> headers() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", "Bearer " + Globals.token);
+        return headers;
+    }
+
+    private void send(JsonObjectRequest request) {
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Index 5 is nav_ambulance in MainActivity.activityTitles.
+        MainActivity.toolbar.setTitle(MainActivity.activityTitles.get(5));
+    }
+}
