@@ -9,8 +9,20 @@ import android.widget.TextView;
 
 import com.telvavel.ublood.server.ReplacementServer;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.telvavel.ublood.parsing.LanguageData;
+import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.parsing.UserData;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +38,45 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         server = ReplacementServer.shared();
+    }
+
+    /** Posts JSON to the app API as the app does (Bearer token when given) and returns the reply. */
+    protected static JSONObject post(String endpoint, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ublood.baseUrl") + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Test setup for screens behind sign-in: a registered user of the given blood group id, signed in
+     * as ActivityOTP leaves it (Globals, Session), with the English language file loaded.
+     */
+    protected static JSONObject signIn(String phone, int bloodGroup) throws Exception {
+        post("userAuthentication", new JSONObject().put("action", "sendotp").put("phone", phone).put("std_code", "+91"), null);
+        JSONObject data = post("userAuthentication", new JSONObject().put("action", "verify").put("phone", phone)
+                .put("otp", server.lastOtp(phone)).put("is_plasma_donor", 0), null).getJSONObject("data");
+        Globals.userId = data.getString("user_id");
+        Globals.token = data.getString("access_token");
+        post("userAuthentication", new JSONObject().put("action", "signup").put("user_id", Globals.userId)
+                .put("phone", phone).put("first_name", "Test" + phone.substring(6)).put("last_name", "User")
+                .put("dob", "1990-01-01").put("blood_group", bloodGroup).put("address", "MG Road, Bengaluru")
+                .put("latitude", 12.97).put("longitude", 77.59), Globals.token);
+        Globals.userData = new UserData(post("getUserDetails", new JSONObject().put("user_id", Globals.userId),
+                Globals.token).getJSONObject("data"));
+        JSONObject language = post("getlanguagedata", new JSONObject().put("language_id", 1).put("language_code", "en"), null);
+        Globals.languageData = new LanguageData(language.getJSONObject("data"));
+        new Session(RuntimeEnvironment.getApplication()).createLoginSession(Globals.userId, Globals.token,
+                phone, bloodGroup, 12.97, 77.59, true);
+        return data;
     }
 
     /** Idles the main looper in a bounded loop until the condition holds; false if it never did. */
