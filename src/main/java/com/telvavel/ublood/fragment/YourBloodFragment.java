@@ -122,9 +122,8 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
                         // Fires when the last visible row reaches the end of the adapter, e.g. 4
                         // visible rows starting at position 6 with 10 items gives 10 >= 10.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                            // Cleared before the request is sent and never set back to true in the
-                            // shown code, so the scroll listener triggers at most one further page
-                            // load.
+                            // Cleared before the request is sent and set again by its reply, so
+                            // one page loads at a time.
                             loading = false;
 
                             // No further page is fetched until a response has set totalPages; with
@@ -208,6 +207,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
                     // Page advances on every successful response, before the status check, so a
                     // non-200 reply still moves the next request on to the following page.
                     page++;
+                    loading = true;
                     hideProgressBar();
                     if (jsonObject.getInt("status_code") == 200) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
