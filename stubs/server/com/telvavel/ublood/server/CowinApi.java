@@ -26,8 +26,9 @@ import java.util.UUID;
  * Replaces CoWIN's public API (cdn-api.co-vin.in/api/v2/) as the app uses it: OTP sign-in,
  * beneficiaries, states and districts, session calendars by PIN and by district, and the
  * certificate PDF. States, districts and centres come from data files; OTPs, tokens and
- * beneficiaries live in memory. Replies keep CoWIN's shapes, errors {"errorCode","error"}, always
- * with HTTP 200 because the app reads outcomes from the body.
+ * beneficiaries live in memory. Replies keep CoWIN's shapes, errors {"errorCode","error"}, with
+ * HTTP 200 because the app reads outcomes from the body; only the certificate download, whose body
+ * is the PDF itself, answers its errors with 400/401.
  */
 public class CowinApi implements HttpHandler {
 
@@ -60,10 +61,13 @@ public class CowinApi implements HttpHandler {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
             String mobile = signedIn(ex);
-            if (path.equals("registration/certificate/public/download") && mobile != null) {
-                JSONObject b = beneficiary(mobile, q.get("beneficiary_reference_id"));
+            if (path.equals("registration/certificate/public/download")) {
+                // The app takes every 2xx reply of this download for the PDF, so its errors come with
+                // CoWIN's own statuses: 401 without a valid token, 400 for an unknown beneficiary.
+                JSONObject b = mobile == null ? null : beneficiary(mobile, q.get("beneficiary_reference_id"));
                 if (b != null) send(ex, "application/pdf", certificate(b));
-                else reply(ex, error("CRTDWN0001", "Beneficiary not found on this account"));
+                else if (mobile == null) send(ex, 401, error("USRAUT0002", "Unauthenticated access!"));
+                else send(ex, 400, error("CRTDWN0001", "Beneficiary not found on this account"));
             } else {
                 reply(ex, answer(path, q, body, mobile));
             }
@@ -267,6 +271,14 @@ public class CowinApi implements HttpHandler {
                 q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         return q;
+    }
+
+    private static void send(HttpExchange ex, int status, JSONObject json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 
     static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {

@@ -44,6 +44,12 @@ public class CovinBeneficiaryAdapter extends RecyclerView.Adapter<CovinBeneficia
 
     @Override
     public void onBindViewHolder(@NotNull ViewHolder holder, int i) {
+        Beneficiaries beneficiary = beneficiariesArrayList.get(i);
+        holder.beneficiaryName.setText(beneficiary.name);
+        holder.birthYear.setText(beneficiary.birthYear);
+        holder.gender.setText(beneficiary.gender);
+        holder.photoId.setText(beneficiary.photoIdType);
+        holder.proofNumber.setText(beneficiary.photoIdNumber);
 
         // The listener is set again on every bind, so a recycled holder keeps only the latest one.
         // The visibility toggle has no per-position state, so a recycled row shows whatever state
@@ -70,9 +76,7 @@ public class CovinBeneficiaryAdapter extends RecyclerView.Adapter<CovinBeneficia
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 5 whatever the list holds. Row text fields are never filled in by
-        // bind.
-        return 5;
+        return beneficiariesArrayList.size();
     }
 
 
