@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.telvavel.ublood.activity.databinding.FragmentVolunteerBinding;
 
 /**
- * The "blogs" tab of BlogsUsaverAdapter. The app has no blog source (no endpoint, no model), so
- * the tab shows its empty list and nothing is loaded.
+ * The "blogs" tab of BlogsUsaverAdapter: the uSavers' story videos of the getMetaDataList key
+ * "blogs", listed and played as VideoFragment does.
  */
 public class BlogFragment extends Fragment {
 
@@ -22,9 +22,7 @@ public class BlogFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentVolunteerBinding binding = FragmentVolunteerBinding.inflate(inflater, container, false);
-        // Nothing is loading, so the spinner and the empty player stay hidden.
-        binding.progressBar.setVisibility(View.GONE);
-        binding.videoView.setVisibility(View.GONE);
+        VideoFragment.load(this, "blogs", binding.videoList, binding.videoView, binding.progressBar);
         return binding.getRoot();
     }
 }

@@ -1,0 +1,111 @@
+package com.telvavel.ublood.funding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavel.ublood.AppTestBase;
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.activity.FundingFragment;
+import com.telvavel.ublood.activity.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job H6: funding history and total, the donate sheet's checks, and Razorpay's answers recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class FundingTest extends AppTestBase {
+
+    static FundingFragment open() {
+        return Robolectric.buildActivity(FundingFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundingFragment.class)).setup().get();
+    }
+
+    /** Opens the donate sheet, fills it and taps its button; returns the sheet. */
+    static Dialog donate(FundingFragment activity, String name, String email, String mobile, String amount) {
+        activity.findViewById(R.id.btn_donate).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_full_name)).setText(name);
+        ((EditText) sheet.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) sheet.findViewById(R.id.edit_mobile)).setText(mobile);
+        ((EditText) sheet.findViewById(R.id.edt_price)).setText(amount);
+        sheet.findViewById(R.id.btn_funding).performClick();
+        return sheet;
+    }
+
+    @Test
+    public void sheetChecksEachFieldInTurn() throws Exception {
+        signIn("9261200010", 1);
+        FundingFragment activity = open();
+        String[][] cases = {
+                {"", "asha@example.com", "9261200010", "500", Globals.languageData.error_name},
+                {"Asha", "asha@example", "9261200010", "500", Globals.languageData.error_email},
+                {"Asha", "asha@example.com", "", "500", Globals.languageData.error_mobile_number},
+                {"Asha", "asha@example.com", "926120001", "500", Globals.languageData.error_valid_mobile_number},
+                {"Asha", "asha@example.com", "9261200010", "", Globals.languageData.error_amount},
+                {"Asha", "asha@example.com", "9261200010", "0", Globals.languageData.error_amount},
+                {"Asha", "asha@example.com", "9261200010", "250", Globals.languageData.error_amount}};
+        for (String[] c : cases) {
+            Dialog sheet = donate(activity, c[0], c[1], c[2], c[3]);
+            assertEquals(c[3] + " " + c[1], c[4], ShadowToast.getTextOfLatestToast());
+            assertTrue(sheet.isShowing());   // a failed check keeps the sheet open
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            sheet.dismiss();
+        }
+    }
+
+    @Test
+    public void donationIsRecordedAfterRazorpayAnswers() throws Exception {
+        signIn("9261200011", 1);
+        FundingFragment activity = open();
+        assertTrue(waitFor(() -> ((TextView) activity.findViewById(R.id.textTotalPrice)).getText().toString().equals("  ₹ 0")));
+        assertEquals(View.GONE, activity.findViewById(R.id.arrow_down).getVisibility());
+
+        // A failed payment: recorded as failed, no thanks, the total stays 0.
+        Dialog sheet = donate(activity, "Asha", "asha@example.com", "9261200011", "500");
+        assertTrue(!sheet.isShowing());
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onPaymentError(0, "Payment cancelled");
+        RecyclerView history = activity.findViewById(R.id.fundingRecyclerView);
+        assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1));
+        assertEquals("  ₹ 0", ((TextView) activity.findViewById(R.id.textTotalPrice)).getText().toString());
+
+        // A paid one for an event: the thanks dialog, the history and total show it.
+        ShadowDialog.reset();
+        activity.findViewById(R.id.btn_donate).performClick();
+        AutoCompleteTextView events = ShadowDialog.getLatestDialog().findViewById(R.id.event_dropDown);
+        events.setText("Run for blood 5K", false);
+        events.getOnItemClickListener().onItemClick(null, null, 2, 2);
+        ShadowDialog.getLatestDialog().dismiss();
+        donate(activity, "Asha", "asha@example.com", "9261200011", "1500");
+        activity.onPaymentSuccess("pay_T3st");
+        assertEquals(Globals.languageData.thanks_donation, ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.headerMessage)).getText().toString());
+        assertTrue(waitFor(() -> history.getAdapter().getItemCount() == 2
+                && ((TextView) activity.findViewById(R.id.textTotalPrice)).getText().toString().equals("  ₹ 1500")));
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertTrue(texts(history).toString(), texts(history).contains("Run for blood 5K"));
+
+        JSONArray held = post("getUbList", new JSONObject().put("action", "funding_history").put("user_id", Globals.userId),
+                Globals.token).getJSONObject("data").getJSONArray("donations");
+        assertEquals("pay_T3st", held.getJSONObject(0).getString("transaction_id"));
+        assertEquals("Success", held.getJSONObject(0).getString("payment_status"));
+        assertEquals("Failed", held.getJSONObject(1).getString("payment_status"));
+    }
+}

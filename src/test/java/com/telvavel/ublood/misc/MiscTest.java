@@ -1,0 +1,215 @@
+package com.telvavel.ublood.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.VideoView;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.telvavel.ublood.AppTestBase;
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.activity.EventDetailsActivity;
+import com.telvavel.ublood.activity.EventRegistrationActivity;
+import com.telvavel.ublood.activity.MainActivity;
+import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.adapters.BlogsUsaverAdapter;
+import com.telvavel.ublood.fragment.AboutUs;
+import com.telvavel.ublood.fragment.EventsFragment;
+import com.telvavel.ublood.fragment.EventsListFragment;
+import com.telvavel.ublood.fragment.InviteFriendsFragment;
+import com.telvavel.ublood.fragment.Kr4AllFragment;
+import com.telvavel.ublood.fragment.PrivacyPolicyFragment;
+import com.telvavel.ublood.fragment.RatingFragment;
+import com.telvavel.ublood.parsing.Session;
+
+import android.app.AlertDialog;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs H1-H3, H5, H7, H9 and H10: invite, rate, feedback, about/privacy, events, KR4ALL, blogs and videos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: every drawer row and list row is laid out
+public class MiscTest extends AppTestBase {
+
+    /** Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own. */
+    @Before
+    public void installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the drawer and taps its row. */
+    static void drawer(MainActivity activity, int row) {
+        MainActivity.drawer.openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) activity.findViewById(R.id.navigationList)).getChildAt(row).findViewById(R.id.rel_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Places a fragment in MainActivity's frame as NavigationAdapter does. */
+    static void place(MainActivity activity, Fragment fragment, String tag) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment, tag).addToBackStack(tag).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    @Test
+    public void inviteSharesReferralLinkAndRateOpensStore() throws Exception {
+        signIn("9261200001", 1);
+        MainActivity activity = main();
+        drawer(activity, 4);
+        assertTrue(shown(activity) instanceof InviteFriendsFragment);
+        String code = Globals.userData.referralCode;
+        assertEquals(code, ((TextView) activity.findViewById(R.id.textReferCode)).getText().toString());
+        activity.findViewById(R.id.invite_frnds).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Signup with code " + code));
+        assertTrue(text, text.endsWith("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "&referrer=" + code));
+
+        drawer(activity, 11);
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void feedbackIsSentAndRestartsHome() throws Exception {
+        signIn("9261200002", 1);
+        MainActivity activity = main();
+        place(activity, new RatingFragment(), MainActivity.TAG_RATING);
+        activity.findViewById(R.id.lin_good).performClick();
+        activity.findViewById(R.id.lin_submite).performClick();
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A session the server no longer knows: its message, and no new Home.
+        new Session(activity).createLoginSession(Globals.userId, "stale", "9261200002", 1, 12.97, 77.59, true);
+        place(activity, new RatingFragment(), MainActivity.TAG_RATING);
+        activity.findViewById(R.id.lin_submite).performClick();
+        assertTrue(waitFor(() -> "Your session has expired, please sign in again".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutUsAndPrivacyPolicyShowTheirPages() throws Exception {
+        signIn("9261200003", 1);
+        MainActivity activity = main();
+        drawer(activity, 9);
+        assertTrue(shown(activity) instanceof AboutUs);
+        assertEquals("https://www.donorapp.example/m/about-us",
+                shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(Globals.languageData.nav_about_us, MainActivity.toolbar.getTitle().toString());
+        drawer(activity, 10);
+        assertTrue(shown(activity) instanceof PrivacyPolicyFragment);
+        assertEquals("https://www.donorapp.example/m/privacy-policy",
+                shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(Globals.languageData.nav_privacy_policy, MainActivity.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void eventsListDetailsAndRegistrationTotal() throws Exception {
+        signIn("9261200004", 1);
+        MainActivity activity = main();
+        place(activity, new EventsFragment(), "Events");
+        assertTrue(waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView_events)).getChildCount() == 3));
+        RecyclerView categories = activity.findViewById(R.id.recyclerView_events);
+        assertTrue(texts(categories).toString(), texts(categories).contains("Fundraisers (2) "));
+        View fundraisers = categories.getChildAt(1);
+        assertTrue(texts(fundraisers).contains("Run for blood 5K"));
+
+        fundraisers.findViewById(R.id.text_view).performClick();   // view all
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof EventsListFragment);
+        RecyclerView all = activity.findViewById(R.id.recyclerView_events);
+        assertEquals("Fundraisers", ((TextView) activity.findViewById(R.id.text_category)).getText().toString());
+        assertEquals(2, all.getChildCount());
+
+        all.getChildAt(0).performClick();
+        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Run for blood 5K", ((TextView) details.findViewById(R.id.textEventName)).getText().toString());
+        assertEquals("₹ 299", ((TextView) details.findViewById(R.id.textPrice)).getText().toString());
+        assertEquals("06:00 AM onwards", ((TextView) details.findViewById(R.id.textTime)).getText().toString());
+
+        details.findViewById(R.id.btn_registration).performClick();
+        EventRegistrationActivity form = Robolectric.buildActivity(EventRegistrationActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals(Globals.userData.name, ((TextView) form.findViewById(R.id.edit_full_name)).getText().toString());
+        form.findViewById(R.id.event_members).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(3);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Total Payable Amount ₹ 897", ((TextView) form.findViewById(R.id.textTotalPrice)).getText().toString());
+    }
+
+    @Test
+    public void kr4AllOpensPartnerAppOrItsStorePage() throws Exception {
+        signIn("9261200005", 1);
+        MainActivity activity = main();
+        place(activity, new Kr4AllFragment(), "kr4all");
+        RecyclerView cards = activity.findViewById(R.id.recyclerViewKr4All);
+        assertEquals(List.of("Customer app", "Pharmacy app"), List.of(
+                ((TextView) cards.getChildAt(0).findViewById(R.id.textTitle)).getText().toString(),
+                ((TextView) cards.getChildAt(1).findViewById(R.id.textTitle)).getText().toString()));
+        cards.getChildAt(0).findViewById(R.id.cardDownload).performClick();
+        assertEquals("market://details?id=com.kr4all.customer", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Installed: its launcher opens.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.kr4all.customer";
+        launcher.activityInfo.name = "com.kr4all.customer.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.kr4all.customer"), launcher);
+        cards.getChildAt(0).findViewById(R.id.cardDownload).performClick();
+        assertEquals("com.kr4all.customer", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void blogsAndVideosListFromServerAndPlay() throws Exception {
+        signIn("9261200006", 1);
+        MainActivity activity = main();
+        BlogsUsaverAdapter tabs = new BlogsUsaverAdapter(activity, activity.getSupportFragmentManager());
+        String[][] expected = {{"Meera's first donation", "https://www.donorapp.example/v/meera.mp4"},
+                {"Why I donate every 3 months", "https://www.donorapp.example/v/why.mp4"}};
+        for (int tab = 0; tab < 2; tab++) {
+            place(activity, tabs.getItem(tab), "tab" + tab);
+            assertTrue(waitFor(() -> ((RecyclerView) activity.findViewById(R.id.videoList)).getChildCount() == 2));
+            RecyclerView list = activity.findViewById(R.id.videoList);
+            assertEquals(expected[tab][0], texts(list).get(0));
+            VideoView player = activity.findViewById(R.id.videoView);
+            assertEquals(View.GONE, player.getVisibility());
+            list.getChildAt(0).performClick();
+            assertEquals(View.VISIBLE, player.getVisibility());
+            assertEquals(expected[tab][1], shadowOf(player).getVideoURIString());
+        }
+    }
+}
