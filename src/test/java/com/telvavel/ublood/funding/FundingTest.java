@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -46,6 +47,7 @@ public class FundingTest extends AppTestBase {
         ((EditText) sheet.findViewById(R.id.edit_mobile)).setText(mobile);
         ((EditText) sheet.findViewById(R.id.edt_price)).setText(amount);
         sheet.findViewById(R.id.btn_funding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // Checkout opens through a fragment transaction
         return sheet;
     }
 
