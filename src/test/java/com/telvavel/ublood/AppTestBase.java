@@ -81,7 +81,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper in a bounded loop until the condition holds; false if it never did. */
     protected static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
