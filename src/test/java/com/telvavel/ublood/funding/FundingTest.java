@@ -19,6 +19,8 @@ import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.FundingFragment;
 import com.telvavel.ublood.activity.R;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -102,12 +104,19 @@ public class FundingTest extends AppTestBase {
         assertTrue(waitFor(() -> history.getAdapter().getItemCount() == 2
                 && ((TextView) activity.findViewById(R.id.textTotalPrice)).getText().toString().equals("  ₹ 1500")));
         assertEquals(View.VISIBLE, history.getVisibility());
-        assertTrue(texts(history).toString(), texts(history).contains("Run for blood 5K"));
+        // The newest row, as the history's adapter renders it.
+        RecyclerView.ViewHolder row = history.getAdapter().createViewHolder(history, 0);
+        history.getAdapter().bindViewHolder(row, 0);
+        assertEquals(List.of("₹ 1500", "Run for blood 5K", "Success"), List.of(
+                ((TextView) row.itemView.findViewById(R.id.total_price)).getText().toString(),
+                ((TextView) row.itemView.findViewById(R.id.text_event_name)).getText().toString(),
+                ((TextView) row.itemView.findViewById(R.id.text_status)).getText().toString()));
 
         JSONArray held = post("getUbList", new JSONObject().put("action", "funding_history").put("user_id", Globals.userId),
                 Globals.token).getJSONObject("data").getJSONArray("donations");
         assertEquals("pay_T3st", held.getJSONObject(0).getString("transaction_id"));
         assertEquals("Success", held.getJSONObject(0).getString("payment_status"));
+        assertEquals("Run for blood 5K", held.getJSONObject(0).getString("event_name"));
         assertEquals("Failed", held.getJSONObject(1).getString("payment_status"));
     }
 }
