@@ -180,7 +180,9 @@ public class DonatingTest extends AppTestBase {
     }
 
     private static String message() {
-        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+        return String.valueOf(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
     @Test
