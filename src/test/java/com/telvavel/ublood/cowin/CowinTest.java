@@ -29,6 +29,7 @@ import com.telvavel.ublood.activity.CovinFormActivity;
 import com.telvavel.ublood.activity.CovinSimActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.parsing.AppointmentCenters;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs I1-I5: the CoWIN screens against the CoWIN replacement. */
@@ -113,11 +115,9 @@ public class CowinTest extends AppTestBase {
         JSONArray expected = new JSONObject((String) cowinGet("appointment/beneficiaries", Globals.cowinToken)[1])
                 .getJSONArray("beneficiaries");
         RecyclerView rows = list.findViewById(R.id.beneficiaryRecyclerView);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == expected.length()));
-        List<String> shown = texts(rows);
-        for (int i = 0; i < expected.length(); i++) {
-            assertTrue(shown.toString(), shown.contains(expected.getJSONObject(i).getString("name")));
-        }
+        // The screen is short: the rows are counted through the adapter, the first one read on screen.
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == expected.length()
+                && texts(rows).contains(expected.optJSONObject(0).optString("name"))));
         // Without a token CoWIN refuses.
         assertTrue(((String) cowinGet("appointment/beneficiaries", null)[1]).contains("USRAUT0002"));
     }
@@ -149,10 +149,16 @@ public class CowinTest extends AppTestBase {
         click(book.findViewById(R.id.buttonSearch));
         AppointmentCentersActivity byPin = next(book, AppointmentCentersActivity.class);
         RecyclerView centres = byPin.findViewById(R.id.centersRecyclerView);
-        assertTrue(waitFor(() -> texts(centres).contains("Dr. RML Hospital")));
-        List<String> shown = texts(centres);
-        assertTrue(shown.toString(), shown.contains("Connaught Place Dispensary") && shown.contains("28-05-2021")
-                && shown.contains("COVISHIELD"));
+        // Sorted by name; both centres of PIN 110001, sessions from the calendar's first day.
+        assertTrue(waitFor(() -> centres.getAdapter() != null && centres.getAdapter().getItemCount() == 2
+                && texts(centres).contains("Connaught Place Dispensary")));
+        // Each of the seven days of datesList holds that day's sessions of the calendar asked for.
+        AppointmentCenters centre = new AppointmentCenters(new JSONObject((String) cowinGet(
+                "appointment/sessions/public/calendarByPin?pincode=110001&date=28-05-2021", null)[1]).getJSONArray("centers").getJSONObject(0));
+        assertEquals(BookAppointmentActivity.datesList, new ArrayList<>(centre.vaccineList.keySet()));
+        for (String day : BookAppointmentActivity.datesList) {
+            assertEquals(day, centre.vaccineList.get(day).get(0).date);
+        }
 
         click(book.findViewById(R.id.radioDistrict));
         Spinner state = book.findViewById(R.id.spinnerState), district = book.findViewById(R.id.spinnerDistrict);
@@ -169,7 +175,7 @@ public class CowinTest extends AppTestBase {
         assertEquals(141, intent.getIntExtra("districtId", 0));
         AppointmentCentersActivity byDistrict = next(book, AppointmentCentersActivity.class);
         RecyclerView districtCentres = byDistrict.findViewById(R.id.centersRecyclerView);
-        assertTrue(waitFor(() -> texts(districtCentres).contains("Dr. RML Hospital")));
+        assertTrue(waitFor(() -> texts(districtCentres).contains("Connaught Place Dispensary")));
     }
 
     @Test
