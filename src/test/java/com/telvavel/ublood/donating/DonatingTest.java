@@ -139,16 +139,16 @@ public class DonatingTest extends AppTestBase {
     @Test
     public void donorAcceptsSeesTheRouteDonatesAndFindsItInTheHistory() throws Exception {
         String tomorrow = LocalDate.now().plusDays(1).toString();
-        int id = request("9280100001", 1, "Meera", tomorrow);
-        request("9280100002", 2, "Kiran", tomorrow);
+        int id = request("9280100001", 1, "Devika", tomorrow);
+        request("9280100002", 2, "Farhan", tomorrow);
         signIn("9280100003", 7);
 
         MainActivity activity = donate();
         YourBloodFragment yours = tab(activity, YourBloodFragment.class);
-        View meera = row(yours, "Meera");
+        View meera = row(yours, "Devika");
         assertTrue(texts(meera).contains("A+"));
-        assertFalse(texts(yours.requireView()).contains("Kiran"));
-        assertTrue(texts(row(tab(activity, OthersBloodFragment.class), "Kiran")).contains("A-"));
+        assertFalse(texts(yours.requireView()).contains("Farhan"));
+        assertTrue(texts(row(tab(activity, OthersBloodFragment.class), "Farhan")).contains("A-"));
 
         meera.findViewById(R.id.buttonDonated).performClick();
         assertEquals(Globals.languageData.accept_request_dialog, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
@@ -169,7 +169,7 @@ public class DonatingTest extends AppTestBase {
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
         clickYes();
         BloodDonationHistory history = shown(activity, BloodDonationHistory.class);
-        assertNotNull(row((RecyclerView) history.requireView().findViewById(R.id.historyRecyclerView), "Meera"));
+        assertNotNull(row((RecyclerView) history.requireView().findViewById(R.id.historyRecyclerView), "Devika"));
         assertEquals(1, receiverView("9280100001", id).getInt("donated_donors_count"));
     }
 
@@ -187,10 +187,10 @@ public class DonatingTest extends AppTestBase {
 
     @Test
     public void withdrawnAcceptanceGoesHomeAndAnEmptyHistoryShowsTheDialog() throws Exception {
-        int id = request("9280200001", 3, "Anil", LocalDate.now().plusDays(2).toString());
+        int id = request("9280200001", 3, "Gopal", LocalDate.now().plusDays(2).toString());
         signIn("9280200002", 8);
         MainActivity activity = donate();
-        row(tab(activity, YourBloodFragment.class), "Anil").performClick();
+        row(tab(activity, YourBloodFragment.class), "Gopal").performClick();
         RequestDetailsFragment details = shown(activity, RequestDetailsFragment.class);
         details.requireView().findViewById(R.id.buttonAccept).performClick();
         clickYes();

@@ -19,6 +19,8 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -245,6 +247,10 @@ public class HomeTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof RequestDetailsFragment));
         assertEquals("Thank you for accepting this request", ShadowToast.getTextOfLatestToast());
+        // the route is drawn by a background task once it arrives; wait for it as a user would before Back
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) shown(activity).getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertTrue(waitFor(() -> map[0] != null && !map[0].getPolylines().isEmpty()));
         JSONObject mine = find(post("getUbList", new JSONObject().put("action", "others_compatible")
                 .put("user_id", Globals.userId).put("page", 1).put("per_page", 100), Globals.token), id);
         assertTrue(mine.getBoolean("is_accepted"));
