@@ -1,0 +1,197 @@
+package com.telvavel.ublood.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.squareup.picasso.PicassoProvider;
+import com.telvavel.ublood.AppTestBase;
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.activity.MainActivity;
+import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.fragment.HomeFragment;
+import com.telvavel.ublood.fragment.RequestBloodFragment;
+import com.telvavel.ublood.parsing.UserData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/** Jobs C1 and C2: requesting blood from the bottom bar's "request blood". */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RequestBloodTest.NoGeocoder.class)
+public class RequestBloodTest extends AppTestBase {
+
+    /**
+     * Android's geocoder asks a system service that Robolectric lacks, and waits a minute for it:
+     * this one answers at once with no match, as a phone without a geocoder does.
+     */
+    @Implements(Geocoder.class)
+    public static class NoGeocoder {
+        @Implementation
+        protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
+                double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(new ArrayList<>());
+        }
+    }
+
+    private MainActivity main;
+    private View form;
+
+    /** Signs the requester in and opens the form from the bottom bar; far from every blood bank unless banks is true. */
+    private void openForm(String phone, boolean banks) throws Exception {
+        signIn(phone, 1);
+        if (!banks) {
+            post("updateUserDetails", new JSONObject().put("action", "address").put("user_id", Globals.userId)
+                    .put("address", "Upper Lake, Bhopal, Madhya Pradesh, India").put("latitude", 23.25)
+                    .put("longitude", 77.34), Globals.token);
+            Globals.userData = new UserData(post("getUserDetails", new JSONObject().put("user_id", Globals.userId),
+                    Globals.token).getJSONObject("data"));
+        }
+        assertEquals(banks, Globals.userData.isBloodBank);
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_navigation_request_blood).performClick();
+        assertTrue(waitFor(() -> frame() instanceof RequestBloodFragment));
+        form = frame().getView();
+        assertTrue(waitFor(() -> ((AutoCompleteTextView) form.findViewById(R.id.bloodGroup)).getAdapter() != null));
+    }
+
+    private Fragment frame() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    private <T extends View> T view(int id) {
+        return form.findViewById(id);
+    }
+
+    /** Picks a row of a dropdown field as a tap on it does. */
+    private void pick(int id, String row) {
+        AutoCompleteTextView field = view(id);
+        field.requestFocus();
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (field.getAdapter().getItem(i).equals(row)) {
+                        assertTrue(popup.performItemClick(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(row + " not offered");
+    }
+
+    /** Types into the address and waits for the places suggestions. */
+    private void typeAddress(String text) {
+        AutoCompleteTextView address = view(R.id.reqs_address);
+        address.requestFocus();
+        address.setText(text);
+        assertTrue(waitFor(() -> address.getAdapter().getCount() > 0));
+    }
+
+    private void chooseDate(Calendar day) {
+        view(R.id.reqs_calender).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private void chooseUnits(int units) {
+        view(R.id.reqs_bld_units).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(units);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private void submit() {
+        ShadowToast.reset();
+        view(R.id.btn_reqs_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private CharSequence error(int id) {
+        return ((TextView) view(id)).getError();
+    }
+
+    private JSONArray mine(String action) throws Exception {
+        return post("getUbList", new JSONObject().put("action", action).put("user_id", Globals.userId)
+                .put("page", 1).put("per_page", 10), Globals.token).getJSONObject("data").getJSONArray("requests");
+    }
+
+    @Test
+    public void requestBloodNotifiesTheDonorsWhoCanGiveAndReturnsHome() throws Exception {
+        JSONObject giver = signIn("9270100001", 8), other = signIn("9270100002", 3);
+        openForm("9270100003", false);
+        pick(R.id.bloodType, "Blood");
+        ((EditText) view(R.id.patient_name)).setText("Meera");
+        pick(R.id.bloodGroup, "A-");
+        chooseUnits(2);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        chooseDate(tomorrow);
+        typeAddress("gandhi hosp");
+        pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
+        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        submit();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals("FRMLGN", home.getStringExtra("Notify"));
+        assertEquals("Your blood request has been created", toast());
+        JSONObject request = mine("self_opening").getJSONObject(0);
+        assertEquals("Meera", request.getString("patient_name"));
+        assertEquals("A-", request.getString("blood_group"));
+        assertEquals("2 Units", request.getString("units"));
+        assertEquals("Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India", request.getString("address"));
+        assertTrue(notified(giver, request.getString("address")));
+        assertFalse(notified(other, request.getString("address")));
+
+        main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertTrue(waitFor(() -> frame() instanceof HomeFragment));
+    }
+
+    /** Whether the donor's notifications tell of the request at that address. */
+    private static boolean notified(JSONObject donor, String address) throws Exception {
+        JSONObject reply = post("getUbList", new JSONObject().put("action", "all_notifications")
+                .put("user_id", donor.getString("user_id")).put("page", 1).put("per_page", 50), donor.getString("access_token"));
+        return reply.getInt("status_code") == 200 && reply.getJSONObject("data").getJSONArray("notifications")
+                .toString().contains("needs 2 unit(s) of A- blood at " + address);
+    }
+}
