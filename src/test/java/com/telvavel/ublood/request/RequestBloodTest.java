@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -128,6 +129,7 @@ public class RequestBloodTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void chooseUnits(int units) {
@@ -135,6 +137,7 @@ public class RequestBloodTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(units);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void submit() {
@@ -180,18 +183,135 @@ public class RequestBloodTest extends AppTestBase {
         assertEquals("A-", request.getString("blood_group"));
         assertEquals("2 Units", request.getString("units"));
         assertEquals("Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India", request.getString("address"));
-        assertTrue(notified(giver, request.getString("address")));
-        assertFalse(notified(other, request.getString("address")));
+        assertTrue(notified(giver, "2 unit(s) of A- blood at " + request.getString("address")));
+        assertFalse(notified(other, "2 unit(s) of A- blood at " + request.getString("address")));
 
         main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertTrue(waitFor(() -> frame() instanceof HomeFragment));
     }
 
+    @Test
+    public void eachCheckOfTheFormShowsItsMessageAndSendsNothing() throws Exception {
+        openForm("9270100011", false);
+        submit();
+        assertEquals("Blood or platelets", toast());
+        pick(R.id.bloodType, "Platelets");
+        submit();
+        assertEquals("Please enter the patient's first name", error(R.id.patient_name));
+        ((EditText) view(R.id.patient_name)).setText("Ravi");
+        submit();
+        assertEquals("Select blood group", toast());
+        pick(R.id.bloodGroup, "O+");
+        submit();
+        assertEquals("Units required", toast());
+        chooseUnits(1);
+        submit();
+        assertEquals("Please select the required date", toast());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        view(R.id.reqs_calender).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMinDate() > yesterday.getTimeInMillis());
+        picker.dismiss();
+        // A past day that got past the picker meets the server's rule (below).
+        chooseDate(yesterday);
+        ((EditText) view(R.id.reqs_mobile)).setText("");
+        submit();
+        assertEquals("Please enter a mobile number", error(R.id.reqs_mobile));
+        ((EditText) view(R.id.reqs_mobile)).setText("98450");
+        submit();
+        assertEquals("Please enter a valid 10-digit mobile number", error(R.id.reqs_mobile));
+        ((EditText) view(R.id.reqs_mobile)).setText("9845012345");
+        submit();
+        assertEquals("Please select a location", error(R.id.reqs_address));
+        typeAddress("Jaipur");
+        submit();
+        assertEquals("Please select a correct address from the list", error(R.id.reqs_address));
+        pick(R.id.reqs_address, "Hawa Mahal, Badi Choupad, Jaipur, Rajasthan, India");
+        submit();
+        assertEquals("Please accept the terms and conditions", toast());
+        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        submit();
+        assertTrue(waitFor(() -> "The required date cannot be in the past".equals(toast())));
+        assertEquals(0, mine("self_opening").length());
+
+        view(R.id.terms_conditions).performClick();
+        assertPage("https://www.donorapp.example/m/terms-of-service");
+        view(R.id.privacy_policy).performClick();
+        assertPage("https://www.donorapp.example/m/privacy-policy");
+    }
+
+    private static void assertPage(String url) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(url, shadowOf((WebView) dialog.findViewById(R.id.webview)).getLastLoadedUrl());
+        dialog.dismiss();
+    }
+
+    @Test
+    public void bloodBankUsersChooseWhetherTheBanksNearTheRequestAreNotified() throws Exception {
+        JSONObject giver = signIn("9270100021", 7);
+        openForm("9270100022", true);
+        fillAndSubmit("Victoria Hospital, Fort Road, Bengaluru, Karnataka, India");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.blood_bank_yes).performClick();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("FRMLGN", shadowOf(main).getNextStartedActivity().getStringExtra("Notify"));
+        assertEquals("2 blood banks notified, 1 can provide A+", toast());
+        JSONObject first = mine("self_opening").getJSONObject(0);
+        assertEquals(2, first.getInt("notified_blood_banks_count"));
+        assertEquals(1, first.getInt("accepted_blood_banks_count"));
+        assertEquals("Victoria Hospital Blood Bank", first.getJSONArray("accepted_blood_banks_details")
+                .getJSONObject(0).getString("blood_bank_name"));
+        int firstId = first.getInt("request_id");
+        assertTrue(waitFor(() -> countNotified(firstId) > 0));
+
+        openForm("9270100022", true);
+        fillAndSubmit("MG Road, Shanthala Nagar, Bengaluru, Karnataka, India");
+        ShadowDialog.getLatestDialog().findViewById(R.id.blood_bank_no).performClick();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("Your blood request has been created", toast());
+        JSONObject second = mine("self_opening").getJSONObject(0);
+        assertEquals(0, second.getInt("notified_blood_banks_count"));
+        int secondId = second.getInt("request_id");
+        assertTrue(waitFor(() -> countNotified(secondId) > 0));
+        assertTrue(notified(giver, "1 unit(s) of A+ blood at MG Road"));
+    }
+
+    private void fillAndSubmit(String address) {
+        pick(R.id.bloodType, "Blood");
+        ((EditText) view(R.id.patient_name)).setText("Asha");
+        pick(R.id.bloodGroup, "A+");
+        chooseUnits(1);
+        chooseDate(Calendar.getInstance());
+        typeAddress(address.substring(0, 12));
+        pick(R.id.reqs_address, address);
+        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        submit();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+    }
+
+    /** The donors notified of one of my open requests. */
+    private int countNotified(int requestId) {
+        try {
+            JSONArray open = mine("self_opening");
+            for (int i = 0; i < open.length(); i++) {
+                if (open.getJSONObject(i).getInt("request_id") == requestId) {
+                    return open.getJSONObject(i).getInt("notified_donors_count");
+                }
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Whether the donor's notifications tell of the request at that address. */
-    private static boolean notified(JSONObject donor, String address) throws Exception {
+    private static boolean notified(JSONObject donor, String text) throws Exception {
         JSONObject reply = post("getUbList", new JSONObject().put("action", "all_notifications")
                 .put("user_id", donor.getString("user_id")).put("page", 1).put("per_page", 50), donor.getString("access_token"));
         return reply.getInt("status_code") == 200 && reply.getJSONObject("data").getJSONArray("notifications")
-                .toString().contains("needs 2 unit(s) of A- blood at " + address);
+                .toString().contains(text);
     }
 }
