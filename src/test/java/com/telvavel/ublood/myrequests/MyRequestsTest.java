@@ -1,0 +1,146 @@
+package com.telvavel.ublood.myrequests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.telvavel.ublood.AppTestBase;
+import com.telvavel.ublood.Globals;
+import com.telvavel.ublood.activity.AcceptedBloodBankActivity;
+import com.telvavel.ublood.activity.BloodBanksActivity;
+import com.telvavel.ublood.activity.BloodDonorsActivity;
+import com.telvavel.ublood.activity.MainActivity;
+import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.activity.RequestTransactionActivity;
+import com.telvavel.ublood.fragment.MyRequest;
+import com.telvavel.ublood.fragment.OpenRequestFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** Jobs C3-C10: the user's own requests, from drawer item 3. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRequestsTest extends AppTestBase {
+
+    private MainActivity main;
+
+    /** Opens drawer item 3 and returns the open-requests tab once its list has loaded. */
+    private OpenRequestFragment openTab() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView drawer = main.findViewById(R.id.navigationList);
+        drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest));
+        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OpenRequestFragment)));
+        OpenRequestFragment open = (OpenRequestFragment) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenRequestFragment).findFirst().get();
+        assertTrue(waitFor(() -> texts(open.getView()).size() > 0));
+        return open;
+    }
+
+    private static int create(int units) throws Exception {
+        return post("requestService", new JSONObject().put("action", "create_service_request").put("user_id", Globals.userId)
+                .put("service_type", 1).put("blood_group", 1).put("contact_name", "Kiran").put("contact_last_name", "")
+                .put("contact_number", "9845012345").put("units", "" + units).put("required_date", LocalDate.now().plusDays(2).toString())
+                .put("location_for_donation", 1).put("address", "Victoria Hospital, Fort Road, Bengaluru, Karnataka, India")
+                .put("patient_name", "Leela").put("is_emergency", true), Globals.token).getInt("request_id");
+    }
+
+    private static JSONArray mine(String action) throws Exception {
+        return post("getUbList", new JSONObject().put("action", action).put("user_id", Globals.userId).put("page", 1)
+                .put("per_page", 10), Globals.token).getJSONObject("data").getJSONArray("requests");
+    }
+
+    /** Builds the activity that the given one started last, as Android would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void anOpenRequestShowsItsAnswersDonorsAndBanksAndIsClosedWithAReason() throws Exception {
+        signIn("9290100001", 1);
+        assertTrue(texts(openTab().getView()).contains("There are no blood requests to show"));
+
+        JSONObject donor = signIn("9290100002", 8);
+        signIn("9290100003", 1);
+        int id = create(2);
+        post("requestService", new JSONObject().put("action", "donor_is_accept").put("user_id", donor.getString("user_id"))
+                .put("request_id", id), donor.getString("access_token"));
+        post("notifyToBloodBanks", new JSONObject().put("user_id", Globals.userId).put("request_id", id), Globals.token);
+
+        OpenRequestFragment open = openTab();
+        RecyclerView list = open.getView().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
+        List<String> shown = texts(root(summary));
+        assertTrue(shown.toString(), shown.contains("Request R" + (1000 + id)));
+        // accepted donors, notified and accepted blood banks
+        assertEquals("1", ((android.widget.TextView) summary.findViewById(R.id.accpted_id)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) summary.findViewById(R.id.textViewBank)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) summary.findViewById(R.id.bbank_accpted)).getText().toString());
+
+        summary.findViewById(R.id.cardBloodDonor).performClick();
+        BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
+        RecyclerView donorList = donors.findViewById(R.id.donorsRecyclerView);
+        assertTrue(waitFor(() -> donorList.getAdapter() != null && donorList.getChildCount() == 1));
+        donorList.getChildAt(0).findViewById(R.id.textDonated).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Thank you for confirming".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject got = post("getRequestTransaction", new JSONObject().put("user_id", Globals.userId).put("request_id", id),
+                Globals.token).getJSONArray("data").getJSONObject(0).getJSONArray("accepted_donors").getJSONObject(0);
+        assertTrue(got.getBoolean("is_recived"));
+
+        summary.findViewById(R.id.cardBloodBanksList).performClick();
+        AcceptedBloodBankActivity banks = next(summary, AcceptedBloodBankActivity.class);
+        assertTrue(waitFor(() -> texts(root(banks)).contains("Victoria Hospital Blood Bank")));
+
+        summary.findViewById(R.id.buttonBloodBank).performClick();
+        BloodBanksActivity near = next(summary, BloodBanksActivity.class);
+        RecyclerView nearList = near.findViewById(R.id.donorsRecyclerView);
+        assertTrue(waitFor(() -> nearList.getAdapter() != null && nearList.getAdapter().getItemCount() > 0));
+
+        summary.findViewById(R.id.buttonSubmit).performClick();
+        AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Why are you closing this request?", ShadowToast.getTextOfLatestToast());
+        reason.findViewById(R.id.radioOne).performClick();
+        ((EditText) reason.findViewById(R.id.editComments)).setText("Arranged by family");
+        reason.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(waitFor(summary::isFinishing));
+        assertEquals(0, mine("self_opening").length());
+        assertEquals(id, mine("self_closed").getJSONObject(0).getInt("request_id"));
+    }
+}
