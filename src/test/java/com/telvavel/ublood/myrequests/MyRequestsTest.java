@@ -10,7 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.app.DatePickerDialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,11 +26,15 @@ import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.AcceptedBloodBankActivity;
 import com.telvavel.ublood.activity.BloodBanksActivity;
 import com.telvavel.ublood.activity.BloodDonorsActivity;
+import com.telvavel.ublood.activity.EditCloneRequestActivity;
+import com.telvavel.ublood.activity.EditRequestActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.activity.RequestTransactionActivity;
+import com.telvavel.ublood.fragment.ClosedRequestFragment;
 import com.telvavel.ublood.fragment.MyRequest;
 import com.telvavel.ublood.fragment.OpenRequestFragment;
+import com.telvavel.ublood.widget.SlantedTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +56,11 @@ public class MyRequestsTest extends AppTestBase {
 
     /** Opens drawer item 3 and returns the open-requests tab once its list has loaded. */
     private OpenRequestFragment openTab() {
+        return tab(OpenRequestFragment.class);
+    }
+
+    /** Opens drawer item 3 and returns one of its tabs once its list has loaded. */
+    private <T extends Fragment> T tab(Class<T> type) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
@@ -57,11 +69,10 @@ public class MyRequestsTest extends AppTestBase {
         drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home).performClick();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest));
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame);
-        assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OpenRequestFragment)));
-        OpenRequestFragment open = (OpenRequestFragment) tabs.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OpenRequestFragment).findFirst().get();
-        assertTrue(waitFor(() -> texts(open.getView()).size() > 0));
-        return open;
+        assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance)));
+        T shown = type.cast(tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+        assertTrue(waitFor(() -> texts(shown.getView()).size() > 0));
+        return shown;
     }
 
     private static int create(int units) throws Exception {
@@ -142,5 +153,77 @@ public class MyRequestsTest extends AppTestBase {
         assertTrue(waitFor(summary::isFinishing));
         assertEquals(0, mine("self_opening").length());
         assertEquals(id, mine("self_closed").getJSONObject(0).getInt("request_id"));
+    }
+
+    @Test
+    public void anOpenRequestIsEditedAndAClosedOneShowsItsDonorsAndIsAskedForAgain() throws Exception {
+        JSONObject stays = signIn("9290100011", 7), leaves = signIn("9290100012", 7);
+        signIn("9290100013", 1);
+        assertTrue(texts(tab(ClosedRequestFragment.class).getView()).contains("You have no closed requests"));
+        int id = create(2);
+        OpenRequestFragment open = openTab();
+        ((RecyclerView) open.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
+        summary.findViewById(R.id.edit_request).performClick();
+        EditRequestActivity edit = next(summary, EditRequestActivity.class);
+        edit.findViewById(R.id.reqs_bld_units).performClick();
+        AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) units.findViewById(R.id.number_picker)).setValue(4);
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) edit.findViewById(R.id.reqs_mobile)).setText("9845099999");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.btn_reqs_submit).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        JSONObject edited = mine("self_opening").getJSONObject(0);
+        assertEquals("4 Units", edited.getString("units"));
+        assertEquals("9845099999", edited.getString("contact_number"));
+        assertTrue(texts(openTab().getView()).toString(), texts(openTab().getView()).contains("4 Units"));
+
+        for (JSONObject donor : new JSONObject[] {stays, leaves}) {
+            post("requestService", new JSONObject().put("action", "donor_is_accept").put("user_id", donor.getString("user_id"))
+                    .put("request_id", id), donor.getString("access_token"));
+        }
+        post("requestService", new JSONObject().put("action", "donor_is_cancelled").put("user_id", leaves.getString("user_id"))
+                .put("request_id", id).put("reason", 1).put("comment", ""), leaves.getString("access_token"));
+        post("requestService", new JSONObject().put("action", "close_service_request").put("user_id", Globals.userId)
+                .put("request_id", id).put("reason", "Blood was arranged").put("comment", ""), Globals.token);
+
+        ClosedRequestFragment closed = tab(ClosedRequestFragment.class);
+        ((RecyclerView) closed.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        summary = next(main, RequestTransactionActivity.class);
+        assertEquals(View.GONE, summary.findViewById(R.id.buttonSubmit).getVisibility());
+        summary.findViewById(R.id.cardBloodDonor).performClick();
+        BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
+        RecyclerView donorList = donors.findViewById(R.id.donorsRecyclerView);
+        assertTrue(waitFor(() -> donorList.getAdapter() != null && donorList.getAdapter().getItemCount() == 2));
+        assertEquals("Accepted", ribbon(donorList, 0));
+        assertEquals("Cancelled", ribbon(donorList, 1));
+
+        summary.findViewById(R.id.edit_request).performClick();
+        EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
+        again.findViewById(R.id.reqs_calender).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().plusDays(1);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((CheckBox) again.findViewById(R.id.chk_terms_condition)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.btn_reqs_submit).performClick();
+        assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        assertEquals("FRMLGN", shadowOf(again).getNextStartedActivity().getStringExtra("Notify"));
+        JSONObject anew = mine("self_opening").getJSONObject(0);
+        assertEquals(day.toString(), anew.getString("required_date"));
+        assertEquals("Leela", anew.getString("patient_name"));
+        assertEquals("4 Units", anew.getString("units"));
+    }
+
+    /** The status ribbon of a donor row, drawn as the list draws it. */
+    @SuppressWarnings("unchecked")
+    private static String ribbon(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((SlantedTextView) row.itemView.findViewById(R.id.text_status)).getText();
     }
 }
