@@ -201,9 +201,8 @@ public class AppApi implements HttpHandler {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if ((AUTHED.contains(name) || "signup".equals(in.optString("action")))
                     && (auth == null || !tokens.containsKey(auth.replaceFirst("^Bearer ", "")))) {
-                // 201 means "session no longer valid"; BloodDonorsActivity would crash on it.
-                throw new Fail(name.equals("getRequestTransaction") ? 401 : 201,
-                        "Your session has expired, please sign in again");
+                // 201 means "session no longer valid".
+                throw new Fail(201, "Your session has expired, please sign in again");
             }
             switch (name) {
                 case "userAuthentication":

@@ -1,6 +1,7 @@
 package com.telvavel.ublood.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -161,7 +162,9 @@ public class BloodDonorsActivity extends AppCompatActivity {
                                 }
                             } else if (statusCode == 201) {
                                 Toast.makeText(getApplicationContext(), "Sorry can you please login again to continue", Toast.LENGTH_SHORT).show();
-                                ((MainActivity) getApplicationContext()).logoutUser();
+                                new Session(BloodDonorsActivity.this).logoutUser();
+                                startActivity(new Intent(BloodDonorsActivity.this, SimActivity.class).putExtra("navigate", "blood")
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             } else {
                                 JSONObject error = response.getJSONObject("error");
                                 Toast.makeText(getApplicationContext(), error.getString("message"), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.telvavel.ublood.myrequests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,11 @@ import com.telvavel.ublood.activity.EditRequestActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.activity.RequestTransactionActivity;
+import com.telvavel.ublood.activity.SimActivity;
 import com.telvavel.ublood.fragment.ClosedRequestFragment;
 import com.telvavel.ublood.fragment.MyRequest;
 import com.telvavel.ublood.fragment.OpenRequestFragment;
+import com.telvavel.ublood.parsing.Session;
 import com.telvavel.ublood.widget.SlantedTextView;
 
 import org.json.JSONArray;
@@ -216,6 +219,28 @@ public class MyRequestsTest extends AppTestBase {
         assertEquals(day.toString(), anew.getString("required_date"));
         assertEquals("Leela", anew.getString("patient_name"));
         assertEquals("4 Units", anew.getString("units"));
+    }
+
+    @Test
+    public void theOpenTabLoadsTheNextPageAtTheEndAndAnExpiredSessionSignsOut() throws Exception {
+        signIn("9290100021", 1);
+        for (int i = 0; i < 11; i++) create(1);
+        RecyclerView list = openTab().getView().findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 11));
+
+        // The session of the first tab's request screen is no longer valid on the server.
+        new Session(main).createLoginSession(Globals.userId, "expired", "9290100021", 1, 12.97, 77.59, true);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
+        summary.findViewById(R.id.cardBloodDonor).performClick();
+        BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
+        assertTrue(waitFor(() -> shadowOf(donors).peekNextStartedActivity() != null));
+        assertEquals(SimActivity.class.getName(), shadowOf(donors).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new Session(main).isLoggedIn());
     }
 
     /** The status ribbon of a donor row, drawn as the list draws it. */
