@@ -96,6 +96,18 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** Lets replies that are still on their way land: idles the main looper for about two seconds. */
+    protected static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The texts of the visible TextViews (buttons and fields included) below a view. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

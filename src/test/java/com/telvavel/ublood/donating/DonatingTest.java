@@ -173,12 +173,6 @@ public class DonatingTest extends AppTestBase {
         assertEquals(1, receiverView("9280100001", id).getInt("donated_donors_count"));
     }
 
-    /** Lets a reply that should change nothing arrive. */
-    private static void settle() {
-        int[] n = {0};
-        waitFor(() -> ++n[0] > 20);
-    }
-
     private static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());

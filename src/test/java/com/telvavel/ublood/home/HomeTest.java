@@ -123,13 +123,17 @@ public class HomeTest extends AppTestBase {
         assertEquals("B+", ((TextView) activity.findViewById(R.id.textBlood)).getText().toString());
         assertEquals("Welcome Test0003 User", MainActivity.textUserName.getText().toString());
 
+        // every start-up reply in first (a late banner reply sets the pages anew), then the clock runs
+        assertTrue(waitFor(() -> adDialogs() == 1 && activity.findViewById(R.id.viewPagerBanner) != null
+                && ((AutoScrollViewPager) activity.findViewById(R.id.viewPagerBanner)).getAdapter() != null));
+        settle();
         AutoScrollViewPager banners = activity.findViewById(R.id.viewPagerBanner);
-        assertTrue(waitFor(() -> banners.getAdapter() != null));
         assertEquals(3, banners.getAdapter().getCount());
+        int first = banners.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, banners.getCurrentItem());
+        assertEquals((first + 1) % 3, banners.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(0, banners.getCurrentItem());   // wraps round after the last banner
+        assertEquals((first + 3) % 3, banners.getCurrentItem());   // wraps round after the last banner
 
         assertEquals(1, adDialogs());
         // The pop-up shows once: Home again (bottom bar) loads the ads but shows no second pop-up.
