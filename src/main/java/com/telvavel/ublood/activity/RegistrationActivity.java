@@ -28,7 +28,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.databinding.ActivityRegistrationBinding;
 import com.telvavel.ublood.parsing.BloodGroups;
-import com.telvavel.ublood.parsing.UserData;
 import com.telvavel.ublood.urls.Constants;
 import com.telvavel.ublood.urls.VolleySingleton;
 
@@ -273,7 +272,7 @@ public class RegistrationActivity extends AppCompatActivity {
             try {
                 if (response.getInt("status_code") == 200) {
                     Toast.makeText(getApplicationContext(), response.getJSONObject("success").getString("message"), Toast.LENGTH_SHORT).show();
-                    getProfileData();
+                    SimActivity.getProfileData(this::openThanks);
                 } else {
                     Toast.makeText(getApplicationContext(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
                 }
@@ -296,41 +295,6 @@ public class RegistrationActivity extends AppCompatActivity {
         // Sent once: a retry could sign the same user up twice.
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
-    }
-
-    /**
-     * Reloads Globals.userData after sign-up: the profile ActivityOTP loaded had no name or blood
-     * group yet, and the request form reads the name from it.
-     */
-    private void getProfileData() {
-        JSONObject requestObject = new JSONObject();
-        try {
-            requestObject.put("user_id", Globals.userId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        HashMap<String, String> headersMap = new HashMap<>();
-        headersMap.put("Accept", "application/json");
-        headersMap.put("Authorization", "Bearer " + Globals.token);
-        Globals.POSTRAWDATA(Constants.Get_Profile_Details, headersMap, new HashMap<>(), requestObject.toString(), new Globals.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("status_code") == 200) {
-                        Globals.userData = new UserData(object.getJSONObject("data"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                openThanks();
-            }
-
-            @Override
-            public void onFail(String result) {
-                openThanks();
-            }
-        });
     }
 
     private void openThanks() {

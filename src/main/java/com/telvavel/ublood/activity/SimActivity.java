@@ -102,7 +102,7 @@ public class SimActivity extends AppCompatActivity {
             Globals.token = user.get("tokenid");
             if (Globals.isOnline(this)) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                getProfileData();
+                getProfileData(this::openMain);
             } else {
                 openMain();
             }
@@ -203,9 +203,10 @@ public class SimActivity extends AppCompatActivity {
 
     /**
      * Loads the profile into Globals.userData, as ActivityOTP does after a sign-in, because the
-     * home screen and the request form read it. MainActivity opens whatever the reply.
+     * home screen and the request form read it; then runs next whatever the reply. Also used by
+     * RegistrationActivity, whose profile had no name or blood group before sign-up.
      */
-    private void getProfileData() {
+    static void getProfileData(Runnable next) {
         JSONObject requestObject = new JSONObject();
         try {
             requestObject.put("user_id", Globals.userId);
@@ -215,9 +216,7 @@ public class SimActivity extends AppCompatActivity {
         HashMap<String, String> headersMap = new HashMap<>();
         headersMap.put("Accept", "application/json");
         headersMap.put("Authorization", "Bearer " + Globals.token);
-        HashMap<String, String> params = new HashMap<>();
-
-        Globals.POSTRAWDATA(Constants.Get_Profile_Details, headersMap, params, requestObject.toString(), new Globals.VolleyCallback() {
+        Globals.POSTRAWDATA(Constants.Get_Profile_Details, headersMap, new HashMap<>(), requestObject.toString(), new Globals.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -228,12 +227,12 @@ public class SimActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                openMain();
+                next.run();
             }
 
             @Override
             public void onFail(String result) {
-                openMain();
+                next.run();
             }
         });
     }

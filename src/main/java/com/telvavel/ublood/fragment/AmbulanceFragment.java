@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -28,10 +27,8 @@ import com.telvavel.ublood.urls.Constants;
 import com.telvavel.ublood.urls.VolleySingleton;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -61,7 +58,6 @@ public class AmbulanceFragment extends Fragment {
     }
 
     private void getAmbulances(Location location) {
-        progressBar.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
             object.put("action", "list");
@@ -71,53 +67,29 @@ public class AmbulanceFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.SERVICE_URL, object, response -> {
-            if (!isAdded()) {
-                return;
+        MapsFragment.post(this, progressBar, Constants.SERVICE_URL, object, data -> {
+            ArrayList<Ambulance> ambulances = new ArrayList<>();
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject j = data.getJSONObject(i);
+                Ambulance ambulance = new Ambulance();
+                ambulance.setId(j.getInt("id"));
+                ambulance.setServiceLogo(j.optString("logo"));
+                ambulance.setAmbulanceName(j.optString("name"));
+                ambulance.setAddress(j.optString("address"));
+                ambulance.setDistance(j.optString("distance_in_km") + " km");
+                ambulance.setPhone(j.optString("phone"));
+                ambulances.add(ambulance);
             }
-            progressBar.setVisibility(View.GONE);
-            try {
-                if (response.getInt("status_code") == 200) {
-                    JSONArray data = response.getJSONArray("data");
-                    ArrayList<Ambulance> ambulances = new ArrayList<>();
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject j = data.getJSONObject(i);
-                        Ambulance ambulance = new Ambulance();
-                        ambulance.setId(j.getInt("id"));
-                        ambulance.setServiceLogo(j.optString("logo"));
-                        ambulance.setAmbulanceName(j.optString("name"));
-                        ambulance.setAddress(j.optString("address"));
-                        ambulance.setDistance(j.optString("distance_in_km") + " km");
-                        ambulance.setPhone(j.optString("phone"));
-                        ambulances.add(ambulance);
-                    }
-                    adapter.setItems(ambulances);
-                    adapter.notifyDataSetChanged();
-                    if (ambulances.isEmpty()) {
-                        new AlertDialog.Builder(getActivity())
-                                .setMessage(Globals.languageData.error_ambulance)
-                                .setCancelable(false)
-                                .setPositiveButton(Globals.languageData.okay, (dialog, id) -> dialog.cancel())
-                                .create().show();
-                    }
-                } else {
-                    Toast.makeText(getActivity(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            adapter.setItems(ambulances);
+            adapter.notifyDataSetChanged();
+            if (ambulances.isEmpty()) {
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(Globals.languageData.error_ambulance)
+                        .setCancelable(false)
+                        .setPositiveButton(Globals.languageData.okay, (dialog, id) -> dialog.cancel())
+                        .create().show();
             }
-        }, error -> {
-            if (isAdded()) {
-                progressBar.setVisibility(View.GONE);
-            }
-            Log.d("ambulance", "onErrorResponse: " + error);
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                return headers();
-            }
-        };
-        send(request);
+        });
     }
 
     /**
@@ -139,20 +111,9 @@ public class AmbulanceFragment extends Fragment {
                 error -> Log.d("ambulance", "track failed: " + error)) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                return headers();
+                return MapsFragment.headers();
             }
         };
-        send(request);
-    }
-
-    private static Map<String, String> headers() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Accept", "application/json");
-        headers.put("Authorization", "Bearer " + Globals.token);
-        return headers;
-    }
-
-    private void send(JsonObjectRequest request) {
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);

@@ -5,35 +5,25 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.squareup.picasso.Picasso;
 import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.activity.databinding.ItemBloodBankBinding;
 import com.telvavel.ublood.urls.Constants;
-import com.telvavel.ublood.urls.VolleySingleton;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -62,7 +52,6 @@ public class HospitalFragment extends Fragment {
     }
 
     private void getHospitals(Location location) {
-        progressBar.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
             object.put("action", "list");
@@ -72,49 +61,20 @@ public class HospitalFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.SERVICE_URL, object, response -> {
-            if (!isAdded()) {
-                return;
+        MapsFragment.post(this, progressBar, Constants.SERVICE_URL, object, data -> {
+            hospitals.clear();
+            for (int i = 0; i < data.length(); i++) {
+                hospitals.add(data.getJSONObject(i));
             }
-            progressBar.setVisibility(View.GONE);
-            try {
-                if (response.getInt("status_code") == 200) {
-                    JSONArray data = response.getJSONArray("data");
-                    hospitals.clear();
-                    for (int i = 0; i < data.length(); i++) {
-                        hospitals.add(data.getJSONObject(i));
-                    }
-                    adapter.notifyDataSetChanged();
-                    if (hospitals.isEmpty()) {
-                        new AlertDialog.Builder(getActivity())
-                                .setMessage(Globals.languageData.error_hospital)
-                                .setCancelable(false)
-                                .setPositiveButton(Globals.languageData.okay, (dialog, id) -> dialog.cancel())
-                                .create().show();
-                    }
-                } else {
-                    Toast.makeText(getActivity(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            if (hospitals.isEmpty()) {
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(Globals.languageData.error_hospital)
+                        .setCancelable(false)
+                        .setPositiveButton(Globals.languageData.okay, (dialog, id) -> dialog.cancel())
+                        .create().show();
             }
-        }, error -> {
-            if (isAdded()) {
-                progressBar.setVisibility(View.GONE);
-            }
-            Log.d("hospital", "onErrorResponse: " + error);
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Accept", "application/json");
-                headers.put("Authorization", "Bearer " + Globals.token);
-                return headers;
-            }
-        };
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
+        });
     }
 
     @Override

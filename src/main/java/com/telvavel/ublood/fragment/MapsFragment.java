@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -106,7 +107,6 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
      * Asks serviceSearch for the users near the fix and drops one marker per user.
      */
     private void getNearbyDonors(Location location) {
-        progressBar.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
             object.put("user_id", Globals.userId);
@@ -115,55 +115,25 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_GOOGLMAP_DATA, object, response -> {
-            // The user may have left the screen while the reply was on its way.
-            if (!isAdded()) {
-                return;
+        post(this, progressBar, Constants.GET_GOOGLMAP_DATA, object, data -> {
+            if (data.length() == 0) {
+                Toast.makeText(getActivity(), Globals.languageData.donor_not_found, Toast.LENGTH_SHORT).show();
             }
-            progressBar.setVisibility(View.GONE);
-            try {
-                if (response.getInt("status_code") == 200) {
-                    JSONArray data = response.getJSONArray("data");
-                    if (data.length() == 0) {
-                        Toast.makeText(getActivity(), Globals.languageData.donor_not_found, Toast.LENGTH_SHORT).show();
-                    }
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject user = data.getJSONObject(i);
-                        GoodModel model = new GoodModel();
-                        model.setName(user.optString("name"));
-                        model.setAddress(user.optString("address"));
-                        // An empty picture stays null: the info window loads only non-null URLs.
-                        String picture = user.optString("profile_pic");
-                        model.setImgURL(picture.length() > 0 ? picture : null);
-                        model.setDistance(user.optString("distance") + " km");
-                        model.setSaverCode(user.optString("ub_pseudo_code"));
-                        LatLng position = new LatLng(user.getDouble("latitude"), user.getDouble("longitude"));
-                        Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(position));
-                        marker.setTag(model);
-                    }
-                } else {
-                    Toast.makeText(getActivity(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject user = data.getJSONObject(i);
+                GoodModel model = new GoodModel();
+                model.setName(user.optString("name"));
+                model.setAddress(user.optString("address"));
+                // An empty picture stays null: the info window loads only non-null URLs.
+                String picture = user.optString("profile_pic");
+                model.setImgURL(picture.length() > 0 ? picture : null);
+                model.setDistance(user.optString("distance") + " km");
+                model.setSaverCode(user.optString("ub_pseudo_code"));
+                LatLng position = new LatLng(user.getDouble("latitude"), user.getDouble("longitude"));
+                Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(position));
+                marker.setTag(model);
             }
-        }, error -> {
-            if (isAdded()) {
-                progressBar.setVisibility(View.GONE);
-            }
-            Log.d("MapsFragment", "onErrorResponse: " + error);
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Accept", "application/json");
-                headers.put("Authorization", "Bearer " + Globals.token);
-                return headers;
-            }
-        };
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
+        });
     }
 
     @Override
@@ -220,5 +190,57 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                 }
             }, Looper.myLooper());
         });
+    }
+
+    /**
+     * Receives the "data" array of a successful reply.
+     */
+    interface OnData {
+        void onData(JSONArray data) throws JSONException;
+    }
+
+    /**
+     * Posts body to url with the user's token and hands the "data" array of a successful reply to
+     * onData; an unsuccessful one shows the server's message. The progress bar shows meanwhile.
+     * Shared with HospitalFragment and AmbulanceFragment.
+     */
+    static void post(Fragment fragment, ProgressBar progressBar, String url, JSONObject body, OnData onData) {
+        progressBar.setVisibility(View.VISIBLE);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, response -> {
+            // The user may have left the screen while the reply was on its way.
+            if (!fragment.isAdded()) {
+                return;
+            }
+            progressBar.setVisibility(View.GONE);
+            try {
+                if (response.getInt("status_code") == 200) {
+                    onData.onData(response.getJSONArray("data"));
+                } else {
+                    Toast.makeText(fragment.getActivity(), response.getJSONObject("error").getString("message"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            if (fragment.isAdded()) {
+                progressBar.setVisibility(View.GONE);
+            }
+            Log.d(fragment.getClass().getSimpleName(), "onErrorResponse: " + error);
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return headers();
+            }
+        };
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(fragment.getActivity()).addToRequestQueue(request);
+    }
+
+    static Map<String, String> headers() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", "Bearer " + Globals.token);
+        return headers;
     }
 }
