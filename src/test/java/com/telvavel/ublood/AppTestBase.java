@@ -1,5 +1,6 @@
 package com.telvavel.ublood;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.telvavel.ublood.server.ReplacementServer;
+import com.telvavel.ublood.urls.VolleySingleton;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +20,7 @@ import com.telvavel.ublood.parsing.Session;
 import com.telvavel.ublood.parsing.UserData;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.InputStream;
@@ -25,6 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,9 +42,30 @@ public abstract class AppTestBase {
 
     protected static ReplacementServer server;
 
+    /** Requests that Volley took and has not yet delivered; see settle(). */
+    private static final Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
+    private static RequestQueue watched;
+
     @BeforeClass
     public static void startServer() {
         server = ReplacementServer.shared();
+    }
+
+    @Before
+    public void watchVolley() {
+        // A reply that an earlier test left on its way is never delivered once that test's looper is reset.
+        pending.clear();
+        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    pending.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    pending.remove(request);
+                }
+            });
+        }
     }
 
     /** Posts JSON to the app API as the app does (Bearer token when given) and returns the reply. */
@@ -96,16 +124,10 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** Lets replies that are still on their way land: idles the main looper for about two seconds. */
+    /** Lets every reply that is still on its way land: idles the main looper until Volley has delivered them all. */
     protected static void settle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        assertTrue("still on their way: " + pending, waitFor(pending::isEmpty));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible TextViews (buttons and fields included) below a view. */

@@ -166,6 +166,7 @@ public class CowinTest extends AppTestBase {
         assertEquals("Delhi", state.getItemAtPosition(1));
         state.setSelection(1);
         assertTrue(waitFor(() -> district.getCount() > 1));
+        settle();
         click(book.findViewById(R.id.buttonSearch));
         assertEquals(Globals.languageData.errorDistrict, ShadowToast.getTextOfLatestToast());
         district.setSelection(1); // Central Delhi, district 141
