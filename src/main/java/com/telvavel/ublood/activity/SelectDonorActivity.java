@@ -26,6 +26,9 @@ public class SelectDonorActivity extends AppCompatActivity {
         binding = ActivitySelectDonorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         new Globals(this);
+        // The choice works even when the labels could not be loaded; SimActivity loads them again.
+        binding.buttonBlood.setOnClickListener(v -> open("blood"));
+        binding.buttonPlasma.setOnClickListener(v -> open("plasma"));
         if (new Session(this).isLoggedIn()) {
             open("blood");
         } else if (Globals.languageData != null) {
@@ -54,8 +57,6 @@ public class SelectDonorActivity extends AppCompatActivity {
         binding.textView.setText(Globals.languageData.welcome);
         binding.textView1.setText(Globals.languageData.bloodDonors);
         binding.textView2.setText(Globals.languageData.nav_plasma_donor);
-        binding.buttonBlood.setOnClickListener(v -> open("blood"));
-        binding.buttonPlasma.setOnClickListener(v -> open("plasma"));
     }
 
     private void open(String navigate) {
