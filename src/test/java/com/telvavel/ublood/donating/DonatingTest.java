@@ -165,8 +165,7 @@ public class DonatingTest extends AppTestBase {
 
         details.requireView().findViewById(R.id.buttonDonated).performClick();
         clickYes();
-        assertTrue(waitFor(() -> Globals.languageData.thanks_donated_blood_text.equals(
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        assertTrue(waitFor(() -> Globals.languageData.thanks_donated_blood_text.equals(message())));
         clickYes();
         BloodDonationHistory history = shown(activity, BloodDonationHistory.class);
         assertNotNull(row((RecyclerView) history.requireView().findViewById(R.id.historyRecyclerView), "Devika"));

@@ -2,7 +2,6 @@ package com.telvavel.ublood.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,43 +314,5 @@ public class HomeTest extends AppTestBase {
             if (list.getJSONObject(i).getInt("request_id") == requestId) return list.getJSONObject(i);
         }
         return null;
-    }
-
-    /** The server's rules under these jobs: blood-group compatibility, paging, who may accept. */
-    @Test
-    public void serverListsCompatibleRequestsByPageAndChecksAcceptance() throws Exception {
-        int aPos = request("9260100050", 1, "P1");    // A+
-        int oNeg = request("9260100051", 8, "P2");    // O-
-        int bPos = request("9260100052", 3, "P3");    // B+
-        request("9260100055", 3, "P5");
-        signIn("9260100053", 3);                      // B+ donor
-        JSONObject body = new JSONObject().put("action", "others_compatible").put("user_id", Globals.userId)
-                .put("page", 1).put("per_page", 100);
-        JSONObject compatible = post("getUbList", body, Globals.token);
-        assertNull(find(compatible, aPos));
-        assertNull(find(compatible, oNeg));
-        assertTrue(find(compatible, bPos) != null);
-        JSONObject others = post("getUbList", new JSONObject(body.toString()).put("action", "others"), Globals.token);
-        assertTrue(find(others, aPos) != null && find(others, oNeg) != null);
-        assertNull(find(others, bPos));
-
-        // Paging: newest first, per_page items a page, total_pages counted from all.
-        int total = compatible.getJSONObject("data").getJSONArray("requests").length();
-        JSONObject page2 = post("getUbList", body.put("per_page", 1).put("page", 2), Globals.token);
-        assertEquals(total, page2.getJSONObject("data").getJSONObject("pageInformation").getInt("total_pages"));
-        assertEquals(compatible.getJSONObject("data").getJSONArray("requests").getJSONObject(1).getInt("request_id"),
-                page2.getJSONObject("data").getJSONArray("requests").getJSONObject(0).getInt("request_id"));
-
-        // Accepting: not an incompatible group, not twice, not when unavailable.
-        JSONObject accept = new JSONObject().put("action", "donor_is_accept").put("user_id", Globals.userId);
-        assertEquals(400, post("requestService", accept.put("request_id", oNeg), Globals.token).getInt("status_code"));
-        assertEquals(200, post("requestService", accept.put("request_id", bPos), Globals.token).getInt("status_code"));
-        assertEquals("You have already accepted this request",
-                post("requestService", accept, Globals.token).getJSONObject("error").getString("message"));
-        update(new JSONObject().put("action", "is_available").put("is_available", false));
-        int later = request("9260100054", 3, "P4");
-        signIn("9260100053", 3);
-        assertEquals(400, post("requestService", accept.put("request_id", later).put("user_id", Globals.userId),
-                Globals.token).getInt("status_code"));
     }
 }

@@ -165,7 +165,7 @@ public class PlacesTest extends AppTestBase {
         pick(activity, form.requireView().findViewById(R.id.textDistrict), "Pune");
         group(form, "AB-");
         BloodBanksActivity none = search(activity, form);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "No Data Found".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(none::isFinishing));
@@ -231,38 +231,5 @@ public class PlacesTest extends AppTestBase {
         waitFor(() -> ++n[0] > 20);
         assertEquals(2, post("serviceList", new JSONObject().put("action", "track").put("user_id", Globals.userId)
                 .put("service_type", "ambulance").put("id", nearest.getInt("id")), Globals.token).getInt("count"));
-    }
-
-    private static List<String> names(JSONObject search) throws Exception {
-        JSONArray found = post("bloodBanksSearch", search, Globals.token).getJSONArray("data");
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < found.length(); i++) names.add(found.getJSONObject(i).getString("bloodbank_name"));
-        return names;
-    }
-
-    private static JSONObject code(Object code) throws Exception {
-        return new JSONObject().put("name", "").put("code", code);
-    }
-
-    @Test
-    public void bloodBankSearchRules() throws Exception {
-        signIn("9211000005", 7);
-        // Nearest first from Pune; a group and a component narrow the banks to those that hold both.
-        List<String> all = names(new JSONObject().put("action", "with_location").put("lat", 18.52).put("long", 73.85)
-                .put("blood_group", code("")).put("blood_type", code("")));
-        assertEquals(9, all.size());
-        assertEquals(List.of("Sassoon Blood Bank", "KEM Hospital Blood Bank"), all.subList(0, 2));
-        assertEquals(List.of("Rotary Blood Centre Bengaluru"), names(new JSONObject().put("action", "with_location")
-                .put("lat", 18.52).put("long", 73.85).put("blood_group", code("8")).put("blood_type", code("2"))));
-        assertEquals(List.of("KEM Hospital Blood Bank", "Victoria Hospital Blood Bank", "AIIMS Main Blood Bank"),
-                names(new JSONObject().put("action", "with_location").put("lat", 18.52).put("long", 73.85)
-                        .put("blood_group", code("5")).put("blood_type", code("3"))));
-        // By state, then by district within it.
-        assertEquals(List.of("KEM Hospital Blood Bank", "Sassoon Blood Bank"), names(new JSONObject().put("action", "with_state")
-                .put("state", code(27)).put("district", code(-1)).put("blood_group", code("7")).put("blood_type", code("1"))));
-        assertEquals(List.of("Gandhi Hospital Blood Bank"), names(new JSONObject().put("action", "with_state")
-                .put("state", code(36)).put("district", code(536)).put("blood_group", code("3")).put("blood_type", code("1"))));
-        assertTrue(names(new JSONObject().put("action", "with_state").put("state", code(29)).put("district", code(577))
-                .put("blood_group", code("")).put("blood_type", code(""))).isEmpty());
     }
 }

@@ -133,7 +133,7 @@ public class PlasmaTest extends AppTestBase {
         d.referenceSpinner.setSelection(2);
         d.chkTermsCondition.setChecked(true);
         d.btnRegistration.performClick();
-        assertTrue(waitFor(() -> Globals.languageData.thanks_donor_header.equals(
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Globals.languageData.thanks_donor_header.equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         JSONObject p = post("getPlasmaUserDetails", new JSONObject().put("user_id", Globals.userId), Globals.token).getJSONObject("data");
         assertTrue(p.getBoolean("is_plasma_donor"));
@@ -168,7 +168,7 @@ public class PlasmaTest extends AppTestBase {
         r.referenceSpinner.setSelection(1);
         r.chkTermsCondition.setChecked(true);
         r.btnReqsSubmit.performClick();
-        assertTrue(waitFor(() -> Globals.languageData.thanks_request_header.equals(
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Globals.languageData.thanks_request_header.equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
     }
 
