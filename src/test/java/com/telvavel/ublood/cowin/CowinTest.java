@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.telvavel.ublood.activity.CovinSimActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.parsing.AppointmentCenters;
+import com.telvavel.ublood.parsing.Vaccine;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,9 +71,24 @@ public class CowinTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The row of a slot in a day's list (vaccineDataView) that is drawn on screen and reads all the words. */
+    private static View drawnSlot(View view, List<String> words) {
+        if (view.getId() == R.id.vaccineDataView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                        && row.getGlobalVisibleRect(new Rect()) && texts(row).containsAll(words)) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = drawnSlot(((ViewGroup) view).getChildAt(i), words);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 
     /** A GET to the CoWIN replacement with the token in "authorization"; the status and body. */
@@ -89,21 +107,21 @@ public class CowinTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tiles = main.findViewById(R.id.recyclerViewHome);
         assertTrue(waitFor(() -> tiles.findViewHolderForAdapterPosition(1) != null));
-        click(tiles.findViewHolderForAdapterPosition(1).itemView);
+        tap(tiles.findViewHolderForAdapterPosition(1).itemView);
         CovinSimActivity sim = next(main, CovinSimActivity.class);
         TextView field = sim.findViewById(R.id.editTextInputMobile);
         field.setText(mobile);
-        click(sim.findViewById(R.id.buttonGetOTP));
+        tap(sim.findViewById(R.id.buttonGetOTP));
         TextView button = sim.findViewById(R.id.buttonGetOTP);
         assertTrue(waitFor(() -> Globals.languageData.verify.equals(button.getText().toString())));
         assertEquals("", field.getText().toString());
         String otp = server.lastCowinOtp(mobile);
         field.setText(otp.equals("000000") ? "111111" : "000000");
-        click(sim.findViewById(R.id.buttonGetOTP));
+        tap(sim.findViewById(R.id.buttonGetOTP));
         assertTrue(waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(sim.isFinishing());
         field.setText(otp);
-        click(sim.findViewById(R.id.buttonGetOTP));
+        tap(sim.findViewById(R.id.buttonGetOTP));
         assertTrue(waitFor(sim::isFinishing));
         assertNotNull(Globals.cowinToken);
         return next(sim, CovinBeneficiariesActivity.class);
@@ -125,53 +143,59 @@ public class CowinTest extends AppTestBase {
     @Test
     public void formOpensFromTheListAndRegisterReturnsToIt() throws Exception {
         CovinBeneficiariesActivity list = cowinSignIn("9213000002", "9813000002");
-        click(list.findViewById(R.id.imageAdd));
+        tap(list.findViewById(R.id.imageAdd));
         CovinFormActivity form = next(list, CovinFormActivity.class);
         assertEquals("Covin", MainActivity.toolbar.getTitle().toString());
-        click(form.findViewById(R.id.btn_registration));
+        tap(form.findViewById(R.id.btn_registration));
         next(form, CovinBeneficiariesActivity.class);
     }
 
     @Test
     public void slotsByPinAndByStateAndDistrict() throws Exception {
         CovinBeneficiariesActivity list = cowinSignIn("9213000003", "9813000003");
-        click(list.findViewById(R.id.btn_schedule));
+        tap(list.findViewById(R.id.btn_schedule));
         BookAppointmentActivity book = next(list, BookAppointmentActivity.class);
         assertEquals(List.of("28-05-2021", "29-05-2021", "30-05-2021", "31-05-2021", "01-06-2021", "02-06-2021", "03-06-2021"),
                 BookAppointmentActivity.datesList);
 
         TextView pin = book.findViewById(R.id.editPincode);
         pin.setText("011000");
-        click(book.findViewById(R.id.buttonSearch));
+        tap(book.findViewById(R.id.buttonSearch));
         assertEquals(Globals.languageData.invalidPincode, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(book).getNextStartedActivity());
         pin.setText("110001");
-        click(book.findViewById(R.id.buttonSearch));
+        tap(book.findViewById(R.id.buttonSearch));
         AppointmentCentersActivity byPin = next(book, AppointmentCentersActivity.class);
         RecyclerView centres = byPin.findViewById(R.id.centersRecyclerView);
         // Sorted by name; both centres of PIN 110001, sessions from the calendar's first day.
         assertTrue(waitFor(() -> centres.getAdapter() != null && centres.getAdapter().getItemCount() == 2
                 && texts(centres).contains("Connaught Place Dispensary")));
         // Each of the seven days of datesList holds that day's sessions of the calendar asked for.
-        AppointmentCenters centre = new AppointmentCenters(new JSONObject((String) cowinGet(
-                "appointment/sessions/public/calendarByPin?pincode=110001&date=28-05-2021", null)[1]).getJSONArray("centers").getJSONObject(0));
+        JSONArray calendar = new JSONObject((String) cowinGet(
+                "appointment/sessions/public/calendarByPin?pincode=110001&date=28-05-2021", null)[1]).getJSONArray("centers");
+        AppointmentCenters centre = new AppointmentCenters(calendar.getJSONObject(0));
         assertEquals(BookAppointmentActivity.datesList, new ArrayList<>(centre.vaccineList.keySet()));
         for (String day : BookAppointmentActivity.datesList) {
             assertEquals(day, centre.vaccineList.get(day).get(0).date);
         }
+        // The first centre on screen: its first slot of the first day is drawn, a row of vaccineDataView with its words.
+        int first = calendar.getJSONObject(0).getString("name").equals("Connaught Place Dispensary") ? 0 : 1;
+        Vaccine slot = new AppointmentCenters(calendar.getJSONObject(first)).vaccineList.get(BookAppointmentActivity.datesList.get(0)).get(0);
+        List<String> words = List.of(slot.vaccineName, String.valueOf(slot.doseValue), "Age " + slot.ageLimit);
+        assertTrue("no slot drawn: " + words, waitFor(() -> drawnSlot(byPin.getWindow().getDecorView(), words) != null));
 
-        click(book.findViewById(R.id.radioDistrict));
+        tap(book.findViewById(R.id.radioDistrict));
         Spinner state = book.findViewById(R.id.spinnerState), district = book.findViewById(R.id.spinnerDistrict);
         assertTrue(waitFor(() -> state.getCount() > 1));
         assertEquals("Delhi", state.getItemAtPosition(1));
         state.setSelection(1);
         assertTrue(waitFor(() -> district.getCount() > 1));
         settle();
-        click(book.findViewById(R.id.buttonSearch));
+        tap(book.findViewById(R.id.buttonSearch));
         assertEquals(Globals.languageData.errorDistrict, ShadowToast.getTextOfLatestToast());
         district.setSelection(1); // Central Delhi, district 141
         shadowOf(Looper.getMainLooper()).idle();
-        click(book.findViewById(R.id.buttonSearch));
+        tap(book.findViewById(R.id.buttonSearch));
         Intent intent = shadowOf(book).peekNextStartedActivity();
         assertEquals(141, intent.getIntExtra("districtId", 0));
         AppointmentCentersActivity byDistrict = next(book, AppointmentCentersActivity.class);
@@ -187,7 +211,7 @@ public class CowinTest extends AppTestBase {
         CovinCertificateActivity screen = Robolectric.buildActivity(CovinCertificateActivity.class).setup().get();
         TextView field = screen.findViewById(R.id.editReferenceId);
         field.setText(id);
-        click(screen.findViewById(R.id.btn_download));
+        tap(screen.findViewById(R.id.btn_download));
         assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
         next(screen, CovinCertificateViewActivity.class);
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "UBlood/" + id + ".pdf");
@@ -196,12 +220,12 @@ public class CowinTest extends AppTestBase {
 
         // An id of another account, and a missing token: CoWIN's error is shown in a dialog.
         field.setText("12345678901234");
-        click(screen.findViewById(R.id.btn_download));
+        tap(screen.findViewById(R.id.btn_download));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).contains("CRTDWN0001")));
         Globals.cowinToken = null;
         field.setText(id);
-        click(screen.findViewById(R.id.btn_download));
+        tap(screen.findViewById(R.id.btn_download));
         assertTrue(waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).contains("USRAUT0002")));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
