@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +86,7 @@ public class DonatingTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.bottom_navigation_donate).performClick();
+        tap(activity.findViewById(R.id.bottom_navigation_donate));
         return activity;
     }
 
@@ -112,9 +114,6 @@ public class DonatingTest extends AppTestBase {
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         assertTrue("no row " + text, waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1800);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
             }
@@ -132,8 +131,8 @@ public class DonatingTest extends AppTestBase {
 
     private static void clickYes() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        else ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        if (dialog instanceof AlertDialog) tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        else tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -150,7 +149,7 @@ public class DonatingTest extends AppTestBase {
         assertFalse(texts(yours.requireView()).contains("Farhan"));
         assertTrue(texts(row(tab(activity, OthersBloodFragment.class), "Farhan")).contains("A-"));
 
-        meera.findViewById(R.id.buttonDonated).performClick();
+        tap(meera.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.accept_request_dialog, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         clickYes();
         RequestDetailsFragment details = shown(activity, RequestDetailsFragment.class);
@@ -163,7 +162,7 @@ public class DonatingTest extends AppTestBase {
         assertEquals(12.97, map.getMarkers().get(1).getPosition().latitude, 1e-6);
         assertEquals(1, receiverView("9280100001", id).getInt("accepted_donors_count"));
 
-        details.requireView().findViewById(R.id.buttonDonated).performClick();
+        tap(details.requireView().findViewById(R.id.buttonDonated));
         clickYes();
         assertTrue(waitFor(() -> Globals.languageData.thanks_donated_blood_text.equals(message())));
         clickYes();
@@ -183,15 +182,15 @@ public class DonatingTest extends AppTestBase {
         int id = request("9280200001", 3, "Gopal", LocalDate.now().plusDays(2).toString());
         signIn("9280200002", 8);
         MainActivity activity = donate();
-        row(tab(activity, YourBloodFragment.class), "Gopal").performClick();
+        tap(row(tab(activity, YourBloodFragment.class), "Gopal"));
         RequestDetailsFragment details = shown(activity, RequestDetailsFragment.class);
-        details.requireView().findViewById(R.id.buttonAccept).performClick();
+        tap(details.requireView().findViewById(R.id.buttonAccept));
         clickYes();
         GoogleMap map = map(details);
         assertTrue(waitFor(() -> map.getPolylines().size() == 1));
         assertEquals(1, receiverView("9280200001", id).getInt("accepted_donors_count"));
 
-        details.requireView().findViewById(R.id.cancel_accepted_request).performClick();
+        tap(details.requireView().findViewById(R.id.cancel_accepted_request));
         assertEquals(Globals.languageData.cancel_blood_request, message());
         clickYes();
         assertTrue(waitFor(() -> "Your acceptance has been cancelled".equals(message())));
@@ -202,8 +201,9 @@ public class DonatingTest extends AppTestBase {
         assertEquals(0, seen.getInt("accepted_donors_count"));
         assertEquals(1, seen.getInt("cancelled_donors_count"));
 
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         RecyclerView drawer = activity.findViewById(R.id.navigationList);
-        row(drawer, Globals.languageData.nav_donate_history).findViewById(R.id.rel_home).performClick();
+        tap(row(drawer, Globals.languageData.nav_donate_history).findViewById(R.id.rel_home));
         shown(activity, BloodDonationHistory.class);
         assertTrue(waitFor(() -> Globals.languageData.no_blood_donate.equals(message())));
     }
@@ -230,11 +230,12 @@ public class DonatingTest extends AppTestBase {
         Globals.userData.isTattooInPast = true;
         list.scrollToPosition(0);
         newest = row(list, "Patient21");
-        newest.findViewById(R.id.buttonDonated).performClick();
+        tap(newest.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.error_tattoo_positive, message());
+        clickYes();
         Globals.userData.isTattooInPast = false;
         Globals.userData.isAvailable = false;
-        newest.findViewById(R.id.buttonDonated).performClick();
+        tap(newest.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.error_isAvailable, message());
         assertEquals(0, receiverView("9280300001", newestId).getInt("accepted_donors_count"));
 
@@ -264,7 +265,7 @@ public class DonatingTest extends AppTestBase {
             assertEquals(200, post("requestService", new JSONObject().put("action", "donor_is_accept")
                     .put("user_id", Globals.userId).put("request_id", id), Globals.token).getInt("status_code"));
             MainActivity activity = donate();
-            row(tab(activity, YourBloodFragment.class), "Latif").performClick();
+            tap(row(tab(activity, YourBloodFragment.class), "Latif"));
             RequestDetailsFragment details = shown(activity, RequestDetailsFragment.class);
             GoogleMap map = map(details);
             View progress = details.requireView().findViewById(R.id.maps_progressbar);
