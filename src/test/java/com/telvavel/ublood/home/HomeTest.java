@@ -135,8 +135,12 @@ public class HomeTest extends AppTestBase {
         assertEquals((first + 3) % 3, banners.getCurrentItem());   // wraps round after the last banner
 
         assertEquals(1, adDialogs());
+        Dialog ad = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.imageAd) != null) ad = d;
+        tap(ad.findViewById(R.id.imageCancel));   // its close icon is the only way out
+        assertFalse(ad.isShowing());
         // The pop-up shows once: Home again (bottom bar) loads the ads but shows no second pop-up.
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_bar)).setSelectedItemId(R.id.bottom_navigation_home);
+        tap(activity.findViewById(R.id.bottom_navigation_home));
         waitFor(() -> carousel(activity) != carousel && texts(carousel(activity)).contains("Meera"));
         assertEquals(1, adDialogs());
 
@@ -146,7 +150,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> activity.findViewById(R.id.brandRecyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.brandRecyclerView)).getChildCount() == 3));
         RecyclerView brands = activity.findViewById(R.id.brandRecyclerView);
-        brands.getChildAt(0).performClick();
+        tap(brands.getChildAt(0));
         assertEquals("https://www.donorapp.example/m/why-donate", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // A user whose group can give to no open request (AB+ gives to AB+ only; no test asks for it).
@@ -198,25 +202,25 @@ public class HomeTest extends AppTestBase {
         assertEquals(List.of("Request blood", "Donate"), texts(first));
         assertEquals(List.of(Globals.languageData.nearbyUSavers, Globals.languageData.homeBeneficiaries), texts(second));
 
-        first.getChildAt(0).performClick();
+        tap(first.getChildAt(0));
         assertTrue(shown(activity) instanceof RequestBloodFragment);
         back(activity);
 
         // Donate and nearby uSavers need the location permission: without it they ask for it.
-        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(1));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(1));
         assertTrue(shown(activity) instanceof RequestList);
         back(activity);
 
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewHome)).getChildAt(0).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.recyclerViewHome)).getChildAt(0));
         assertTrue(shown(activity) instanceof MapsFragment);
         back(activity);
 
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewHome)).getChildAt(1).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.recyclerViewHome)).getChildAt(1));
         assertEquals(CovinSimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -229,25 +233,25 @@ public class HomeTest extends AppTestBase {
         View card = card(activity, "Anil");
 
         update(new JSONObject().put("action", "is_available").put("is_available", false));
-        card.findViewById(R.id.buttonDonated).performClick();
+        tap(card.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.error_isAvailable, dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         update(new JSONObject().put("action", "is_available").put("is_available", true));
         update(new JSONObject().put("action", "health_details").put("is_tattoo_in_past", true));
-        card.findViewById(R.id.buttonDonated).performClick();
+        tap(card.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.error_tattoo_positive, dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         update(new JSONObject().put("action", "health_details").put("is_tattoo_in_past", false).put("have_hiv_tested_positive", true));
-        card.findViewById(R.id.buttonDonated).performClick();
+        tap(card.findViewById(R.id.buttonDonated));
         assertEquals(Globals.languageData.error_hiv_positive, dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         update(new JSONObject().put("action", "health_details").put("have_hiv_tested_positive", false));
-        card.findViewById(R.id.buttonDonated).performClick();
+        tap(card.findViewById(R.id.donateText));   // the word "Accept" on its card
         assertEquals(Globals.languageData.accept_request_dialog, dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> shown(activity) instanceof RequestDetailsFragment));
         assertEquals("Thank you for accepting this request", ShadowToast.getTextOfLatestToast());
         // the route is drawn by a background task once it arrives; wait for it as a user would before Back
@@ -264,7 +268,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(carousel(activity)).contains("Anil")));
         View accepted = card(activity, "Anil");
         assertEquals(Globals.languageData.accepted, ((TextView) accepted.findViewById(R.id.donateText)).getText().toString());
-        accepted.findViewById(R.id.dial_reciever).performClick();
+        tap(accepted.findViewById(R.id.dial_reciever));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9876543210", dial.getDataString());
@@ -278,19 +282,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(carousel(activity)).contains("Sunita")));
         View card = card(activity, "Sunita");
 
-        card.findViewById(R.id.navigate_donor).performClick();
+        tap(card.findViewById(R.id.navigate_donor));
         Intent navigate = shadowOf(activity).getNextStartedActivity();
         assertEquals("google.navigation:q=12.98,77.6", navigate.getDataString());
         assertEquals("com.google.android.apps.maps", navigate.getPackage());
 
-        card.findViewById(R.id.share_request).performClick();
+        tap(card.findViewById(R.id.share_request));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Ravi require 1 Units Blood of A- at City Hospital, Bengaluru"));
         assertTrue(text, text.contains("www.ublood.com/r/R"));
 
-        card.performClick();
+        tap(card);
         Fragment details = shown(activity);
         assertTrue(details instanceof RequestDetailsFragment);
         assertTrue(details.getArguments().getBoolean("yourBlood"));

@@ -69,7 +69,7 @@ public class NotificationsTest extends AppTestBase {
                 .put("request_id", id), Globals.token);
         signIn("9260600002", 7);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.notificationImage).performClick();
+        tap(activity.findViewById(R.id.notificationImage));
         assertTrue(waitFor(() -> activity.findViewById(R.id.list_notification) != null
                 && ((ListView) activity.findViewById(R.id.list_notification)).getChildCount() == 2));
         ListView list = activity.findViewById(R.id.list_notification);
