@@ -9,10 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.app.DatePickerDialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -21,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -62,20 +65,33 @@ public class MyRequestsTest extends AppTestBase {
         return tab(OpenRequestFragment.class);
     }
 
-    /** Opens drawer item 3 and returns one of its tabs once its list has loaded. */
+    /** Opens drawer item 3, picks one of its tabs and returns it once its list has loaded. */
     private <T extends Fragment> T tab(Class<T> type) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView drawer = main.findViewById(R.id.navigationList);
-        drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home).performClick();
+        tap(drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home));
+        slide(main);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest));
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance)));
+        // The closed requests are a swipe away: a finger picks their tab.
+        tap(((TabLayout) tabs.getView().findViewById(R.id.tabs)).getTabAt(type == ClosedRequestFragment.class ? 1 : 0).view);
+        slide(main);
         T shown = type.cast(tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
         assertTrue(waitFor(() -> texts(shown.getView()).size() > 0));
         return shown;
+    }
+
+    /** Runs a slide (drawer, pager) to its end: it moves on as frames are drawn, and Robolectric draws none by itself. */
+    private static void slide(Activity activity) {
+        View root = root(activity);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private static int create(int units) throws Exception {
@@ -117,7 +133,7 @@ public class MyRequestsTest extends AppTestBase {
         OpenRequestFragment open = openTab();
         RecyclerView list = open.getView().findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
         List<String> shown = texts(root(summary));
         assertTrue(shown.toString(), shown.contains("Request R" + (1000 + id)));
@@ -126,33 +142,33 @@ public class MyRequestsTest extends AppTestBase {
         assertEquals("2", ((android.widget.TextView) summary.findViewById(R.id.textViewBank)).getText().toString());
         assertEquals("1", ((android.widget.TextView) summary.findViewById(R.id.bbank_accpted)).getText().toString());
 
-        summary.findViewById(R.id.cardBloodDonor).performClick();
+        tap(summary.findViewById(R.id.cardBloodDonor));
         BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
         RecyclerView donorList = donors.findViewById(R.id.donorsRecyclerView);
         assertTrue(waitFor(() -> donorList.getAdapter() != null && donorList.getChildCount() == 1));
-        donorList.getChildAt(0).findViewById(R.id.textDonated).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(donorList.getChildAt(0).findViewById(R.id.textDonated));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> "Thank you for confirming".equals(ShadowToast.getTextOfLatestToast())));
         JSONObject got = post("getRequestTransaction", new JSONObject().put("user_id", Globals.userId).put("request_id", id),
                 Globals.token).getJSONArray("data").getJSONObject(0).getJSONArray("accepted_donors").getJSONObject(0);
         assertTrue(got.getBoolean("is_recived"));
 
-        summary.findViewById(R.id.cardBloodBanksList).performClick();
+        tap(summary.findViewById(R.id.cardBloodBanksList));
         AcceptedBloodBankActivity banks = next(summary, AcceptedBloodBankActivity.class);
         assertTrue(waitFor(() -> texts(root(banks)).contains("Victoria Hospital Blood Bank")));
 
-        summary.findViewById(R.id.buttonBloodBank).performClick();
+        tap(summary.findViewById(R.id.buttonBloodBank));
         BloodBanksActivity near = next(summary, BloodBanksActivity.class);
         RecyclerView nearList = near.findViewById(R.id.donorsRecyclerView);
         assertTrue(waitFor(() -> nearList.getAdapter() != null && nearList.getAdapter().getItemCount() > 0));
 
-        summary.findViewById(R.id.buttonSubmit).performClick();
+        tap(summary.findViewById(R.id.buttonSubmit));
         AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
-        reason.findViewById(R.id.buttonSubmit).performClick();
+        tap(reason.findViewById(R.id.buttonSubmit));
         assertEquals("Why are you closing this request?", ShadowToast.getTextOfLatestToast());
-        reason.findViewById(R.id.radioOne).performClick();
+        tap(reason.findViewById(R.id.radioOne));
         ((EditText) reason.findViewById(R.id.editComments)).setText("Arranged by family");
-        reason.findViewById(R.id.buttonSubmit).performClick();
+        tap(reason.findViewById(R.id.buttonSubmit));
         assertTrue(waitFor(summary::isFinishing));
         assertEquals(0, mine("self_opening").length());
         assertEquals(id, mine("self_closed").getJSONObject(0).getInt("request_id"));
@@ -165,17 +181,17 @@ public class MyRequestsTest extends AppTestBase {
         assertTrue(texts(tab(ClosedRequestFragment.class).getView()).contains("You have no closed requests"));
         int id = create(2);
         OpenRequestFragment open = openTab();
-        ((RecyclerView) open.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(((RecyclerView) open.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView);
         RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
-        summary.findViewById(R.id.edit_request).performClick();
+        tap(summary.findViewById(R.id.edit_request));
         EditRequestActivity edit = next(summary, EditRequestActivity.class);
-        edit.findViewById(R.id.reqs_bld_units).performClick();
+        tap(edit.findViewById(R.id.reqs_bld_units));
         AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) units.findViewById(R.id.number_picker)).setValue(4);
-        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(units.getButton(DialogInterface.BUTTON_POSITIVE));
         ((EditText) edit.findViewById(R.id.reqs_mobile)).setText("9845099999");
         shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.btn_reqs_submit).performClick();
+        tap(edit.findViewById(R.id.btn_reqs_submit));
         assertTrue(waitFor(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         JSONObject edited = mine("self_opening").getJSONObject(0);
@@ -193,26 +209,26 @@ public class MyRequestsTest extends AppTestBase {
                 .put("request_id", id).put("reason", "Blood was arranged").put("comment", ""), Globals.token);
 
         ClosedRequestFragment closed = tab(ClosedRequestFragment.class);
-        ((RecyclerView) closed.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(((RecyclerView) closed.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView);
         summary = next(main, RequestTransactionActivity.class);
         assertEquals(View.GONE, summary.findViewById(R.id.buttonSubmit).getVisibility());
-        summary.findViewById(R.id.cardBloodDonor).performClick();
+        tap(summary.findViewById(R.id.cardBloodDonor));
         BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
         RecyclerView donorList = donors.findViewById(R.id.donorsRecyclerView);
         assertTrue(waitFor(() -> donorList.getAdapter() != null && donorList.getAdapter().getItemCount() == 2));
         assertEquals("Accepted", ribbon(donorList, 0));
         assertEquals("Cancelled", ribbon(donorList, 1));
 
-        summary.findViewById(R.id.edit_request).performClick();
+        tap(summary.findViewById(R.id.edit_request));
         EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
-        again.findViewById(R.id.reqs_calender).performClick();
+        tap(again.findViewById(R.id.reqs_calender));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().plusDays(1);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((CheckBox) again.findViewById(R.id.chk_terms_condition)).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(again.findViewById(R.id.chk_terms_condition));
         shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.btn_reqs_submit).performClick();
+        tap(again.findViewById(R.id.btn_reqs_submit));
         assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
         assertEquals("FRMLGN", shadowOf(again).getNextStartedActivity().getStringExtra("Notify"));
         JSONObject anew = mine("self_opening").getJSONObject(0);
@@ -234,9 +250,9 @@ public class MyRequestsTest extends AppTestBase {
         new Session(main).createLoginSession(Globals.userId, "expired", "9290100021", 1, 12.97, 77.59, true);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
-        summary.findViewById(R.id.cardBloodDonor).performClick();
+        tap(summary.findViewById(R.id.cardBloodDonor));
         BloodDonorsActivity donors = next(summary, BloodDonorsActivity.class);
         assertTrue(waitFor(() -> shadowOf(donors).peekNextStartedActivity() != null));
         assertEquals(SimActivity.class.getName(), shadowOf(donors).getNextStartedActivity().getComponent().getClassName());
