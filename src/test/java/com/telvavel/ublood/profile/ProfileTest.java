@@ -127,9 +127,9 @@ public class ProfileTest extends AppTestBase {
         return post("getUserDetails", new JSONObject().put("user_id", Globals.userId), Globals.token).getJSONObject("data");
     }
 
-    /** Clicks a view of the profile and builds the activity it starts for a result. */
+    /** Taps a view of the profile and builds the activity it starts for a result. */
     private <T extends Activity> T open(int id, Class<T> type, Intent[] started) {
-        profile.requireView().findViewById(id).performClick();
+        tap(profile.requireView().findViewById(id));
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(type.getName(), next.intent.getComponent().getClassName());
         started[0] = next.intent;
@@ -155,11 +155,6 @@ public class ProfileTest extends AppTestBase {
         field.getOnItemClickListener().onItemClick(list, null, position, position);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void profileShowsDetailsSwitchAndDonationDate() throws Exception {
         openProfile("9210000001", 3);
@@ -170,7 +165,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(MainActivity.activityTitles.get(3), MainActivity.toolbar.getTitle().toString());
 
         // F2: switching availability off is kept and survives a reload.
-        click(profile.requireView().findViewById(R.id.switch_avilable));
+        tap(profile.requireView().findViewById(R.id.switch_avilable));
         assertTrue(waitFor(() -> {
             try {
                 return !stored().getBoolean("is_available") && !Globals.userData.isAvailable;
@@ -180,11 +175,11 @@ public class ProfileTest extends AppTestBase {
         }));
 
         // F3: the picker offers no future date; a picked date is stored and shown.
-        click(profile.requireView().findViewById(R.id.cardViewCalender));
+        tap(profile.requireView().findViewById(R.id.cardViewCalender));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMaxDate() <= System.currentTimeMillis());
         picker.updateDate(2024, 0, 15);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> shown().contains("2024-01-15") && "2024-01-15".equals(Globals.userData.lastBloodDonatedDate)));
         assertEquals("2024-01-15", stored().getString("last_blood_donated_date"));
     }
@@ -226,14 +221,14 @@ public class ProfileTest extends AppTestBase {
         assertTrue(waitFor(() -> !Globals.userData.profilePic.equals(first) && Globals.userData.profilePic.length() > 0));
 
         // Remove.
-        click(cancel);
+        tap(cancel);
         assertTrue(waitFor(() -> cancel.getVisibility() == View.GONE));
         assertEquals("", stored().getString("profile_pic"));
     }
 
     /** Opens "change photo" and picks the item of the chooser ("Take Photo", "Choose from Gallery"). */
     private void pick(int item) {
-        click(profile.requireView().findViewById(R.id.change_edit_profile));
+        tap(profile.requireView().findViewById(R.id.change_edit_profile));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = chooser.getListView();
         list.performItemClick(null, item, item);
@@ -258,7 +253,7 @@ public class ProfileTest extends AppTestBase {
         ((TextView) editor.findViewById(R.id.update_edit_email)).setText("asha@example.org");
         AutoCompleteTextView group = editor.findViewById(R.id.bloodGroup);
         choose(group, 6); // O+
-        click(editor.findViewById(R.id.edit_btn_update));
+        tap(editor.findViewById(R.id.edit_btn_update));
         assertEquals("success", close(editor, started[0]));
         assertTrue(waitFor(() -> shown().contains("Asha User") && shown().contains("O+") && shown().contains("asha@example.org")));
         assertEquals(7, stored().getJSONObject("blood_group").getInt("id"));
@@ -276,13 +271,13 @@ public class ProfileTest extends AppTestBase {
         openProfile("9210000004", 3);
         Intent[] started = new Intent[1];
         EditProfileActivitySecondSection editor = open(R.id.edit_ssection, EditProfileActivitySecondSection.class, started);
-        click(editor.findViewById(R.id.edit_calendar_date));
+        tap(editor.findViewById(R.id.edit_calendar_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1985, 5, 20);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ((TextView) editor.findViewById(R.id.edit_gender_name)).setText("Female");
         ((TextView) editor.findViewById(R.id.edt_weight)).setText("62");
-        click(editor.findViewById(R.id.btn_update_edit_second_profile));
+        tap(editor.findViewById(R.id.btn_update_edit_second_profile));
         assertEquals("success", close(editor, started[0]));
         assertTrue(waitFor(() -> shown().containsAll(List.of("1985-06-20", "Female", "62"))));
     }
@@ -292,18 +287,18 @@ public class ProfileTest extends AppTestBase {
         openProfile("9210000005", 3);
         Intent[] started = new Intent[1];
         EditProfileFourthSectionActivity health = open(R.id.edit_fourthSection, EditProfileFourthSectionActivity.class, started);
-        click(health.findViewById(R.id.tattoo_yes));
-        click(health.findViewById(R.id.edit_btn_update));
+        tap(health.findViewById(R.id.tattoo_yes));
+        tap(health.findViewById(R.id.edit_btn_update));
         assertEquals("success", close(health, started[0]));
         assertTrue(waitFor(() -> ((android.widget.RadioButton) profile.requireView().findViewById(R.id.tattoo_yes)).isChecked()));
         assertTrue(stored().getBoolean("is_tattoo_in_past"));
         assertFalse(stored().getBoolean("have_hiv_tested_positive"));
 
         EditProfileCovidActivity covid = open(R.id.editCovid, EditProfileCovidActivity.class, started);
-        click(covid.findViewById(R.id.vaccine_yes));
+        tap(covid.findViewById(R.id.vaccine_yes));
         ((TextView) covid.findViewById(R.id.first_date)).setText("2021-06-01");
         ((TextView) covid.findViewById(R.id.second_date)).setText("2021-09-01");
-        click(covid.findViewById(R.id.edit_btn_update));
+        tap(covid.findViewById(R.id.edit_btn_update));
         assertEquals("success", close(covid, started[0]));
         assertTrue(waitFor(() -> ((android.widget.RadioButton) profile.requireView().findViewById(R.id.vaccine_yes)).isChecked()));
         JSONObject p = stored();
@@ -326,7 +321,7 @@ public class ProfileTest extends AppTestBase {
         TextView pin = editor.findViewById(R.id.edit_pin_code);
         assertTrue(waitFor(() -> pin.getText().toString().equals("500002")));
         assertEquals("Telangana", ((TextView) editor.findViewById(R.id.edit_state)).getText().toString());
-        click(editor.findViewById(R.id.btn_update_address));
+        tap(editor.findViewById(R.id.btn_update_address));
         assertEquals("success", close(editor, started[0]));
         assertTrue(waitFor(() -> shown().contains(place)));
         JSONObject more = stored().getJSONObject("more_details");
@@ -340,28 +335,28 @@ public class ProfileTest extends AppTestBase {
         Intent[] started = new Intent[1];
         EditProfileActivityfristSection first = open(R.id.edit_fsection, EditProfileActivityfristSection.class, started);
         ((TextView) first.findViewById(R.id.update_frist_name)).setText(" ");
-        click(first.findViewById(R.id.edit_btn_update));
+        tap(first.findViewById(R.id.edit_btn_update));
         assertEquals(Globals.languageData.error_first_name, ShadowToast.getTextOfLatestToast());
         ((TextView) first.findViewById(R.id.update_frist_name)).setText("Asha");
         ((TextView) first.findViewById(R.id.update_edit_email)).setText("asha@");
-        click(first.findViewById(R.id.edit_btn_update));
+        tap(first.findViewById(R.id.edit_btn_update));
         assertEquals(Globals.languageData.error_valid_email, ShadowToast.getTextOfLatestToast());
         assertFalse(first.isFinishing());
 
         EditProfileActivitySecondSection second = open(R.id.edit_ssection, EditProfileActivitySecondSection.class, started);
         ((TextView) second.findViewById(R.id.edit_gender_name)).setText("Male");
         ((TextView) second.findViewById(R.id.edt_weight)).setText("40");
-        click(second.findViewById(R.id.btn_update_edit_second_profile));
+        tap(second.findViewById(R.id.btn_update_edit_second_profile));
         assertEquals(Globals.languageData.error_weight, ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
 
         EditProfileCovidActivity covid = open(R.id.editCovid, EditProfileCovidActivity.class, started);
-        click(covid.findViewById(R.id.vaccine_yes));
-        click(covid.findViewById(R.id.edit_btn_update));
+        tap(covid.findViewById(R.id.vaccine_yes));
+        tap(covid.findViewById(R.id.edit_btn_update));
         assertEquals(Globals.languageData.error_first_vaccine, ShadowToast.getTextOfLatestToast());
         ((TextView) covid.findViewById(R.id.first_date)).setText("2021-06-01");
         ((TextView) covid.findViewById(R.id.second_date)).setText("2021-05-01");
-        click(covid.findViewById(R.id.edit_btn_update));
+        tap(covid.findViewById(R.id.edit_btn_update));
         assertEquals(Globals.languageData.error_second_vaccine, ShadowToast.getTextOfLatestToast());
         assertFalse(covid.isFinishing());
 

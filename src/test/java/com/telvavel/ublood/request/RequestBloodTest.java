@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.NumberPicker;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -85,7 +85,7 @@ public class RequestBloodTest extends AppTestBase {
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_navigation_request_blood).performClick();
+        tap(main.findViewById(R.id.bottom_navigation_request_blood));
         assertTrue(waitFor(() -> frame() instanceof RequestBloodFragment));
         form = frame().getView();
         assertTrue(waitFor(() -> ((AutoCompleteTextView) form.findViewById(R.id.bloodGroup)).getAdapter() != null));
@@ -125,25 +125,31 @@ public class RequestBloodTest extends AppTestBase {
     }
 
     private void chooseDate(Calendar day) {
-        view(R.id.reqs_calender).performClick();
+        press(R.id.reqs_calender);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private void chooseUnits(int units) {
-        view(R.id.reqs_bld_units).performClick();
+        press(R.id.reqs_bld_units);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(units);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * Taps a view of the form once it has stopped moving: a field that took focus scrolls the form
+     * smoothly, and a touch during that scroll only stops it, as on a phone.
+     */
+    private void press(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(view(id));
     }
 
     private void submit() {
         ShadowToast.reset();
-        view(R.id.btn_reqs_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(R.id.btn_reqs_submit);
     }
 
     private static String toast() {
@@ -172,7 +178,7 @@ public class RequestBloodTest extends AppTestBase {
         chooseDate(tomorrow);
         typeAddress("gandhi hosp");
         pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
-        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        press(R.id.chk_terms_condition);
         submit();
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent home = shadowOf(main).getNextStartedActivity();
@@ -209,7 +215,7 @@ public class RequestBloodTest extends AppTestBase {
         assertEquals("Please select the required date", toast());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        view(R.id.reqs_calender).performClick();
+        press(R.id.reqs_calender);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMinDate() > yesterday.getTimeInMillis());
         picker.dismiss();
@@ -230,14 +236,14 @@ public class RequestBloodTest extends AppTestBase {
         pick(R.id.reqs_address, "Hawa Mahal, Badi Choupad, Jaipur, Rajasthan, India");
         submit();
         assertEquals("Please accept the terms and conditions", toast());
-        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        press(R.id.chk_terms_condition);
         submit();
         assertTrue(waitFor(() -> "The required date cannot be in the past".equals(toast())));
         assertEquals(0, mine("self_opening").length());
 
-        view(R.id.terms_conditions).performClick();
+        press(R.id.terms_conditions);
         assertPage("https://www.donorapp.example/m/terms-of-service");
-        view(R.id.privacy_policy).performClick();
+        press(R.id.privacy_policy);
         assertPage("https://www.donorapp.example/m/privacy-policy");
     }
 
@@ -255,7 +261,7 @@ public class RequestBloodTest extends AppTestBase {
         fillAndSubmit("Victoria Hospital, Fort Road, Bengaluru, Karnataka, India");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.blood_bank_yes).performClick();
+        tap(sheet.findViewById(R.id.blood_bank_yes));
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertEquals("FRMLGN", shadowOf(main).getNextStartedActivity().getStringExtra("Notify"));
         assertEquals("2 blood banks notified, 1 can provide A+", toast());
@@ -269,7 +275,7 @@ public class RequestBloodTest extends AppTestBase {
 
         openForm("9270100022", true);
         fillAndSubmit("MG Road, Shanthala Nagar, Bengaluru, Karnataka, India");
-        ShadowDialog.getLatestDialog().findViewById(R.id.blood_bank_no).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.blood_bank_no));
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertEquals("Your blood request has been created", toast());
         JSONObject second = mine("self_opening").getJSONObject(0);
@@ -287,7 +293,7 @@ public class RequestBloodTest extends AppTestBase {
         chooseDate(Calendar.getInstance());
         typeAddress(address.substring(0, 12));
         pick(R.id.reqs_address, address);
-        ((CheckBox) view(R.id.chk_terms_condition)).performClick();
+        press(R.id.chk_terms_condition);
         submit();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
     }
