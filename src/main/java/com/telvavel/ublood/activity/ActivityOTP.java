@@ -296,10 +296,10 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
                             session.createLoginSession(Globals.userId, Globals.token, mobileNumber,
                                     0, lati, longt, isUserSignedUp);
 
-                            // Plasma flags are saved only for the plasma flow; a blood login
-                            // always stores false, false.
+                            // The plasma flag marks the plasma sign-in, which SimActivity
+                            // reopens; a blood login always stores false, false.
                             if (!activityName.equalsIgnoreCase("blood")) {
-                                session.plasmaUser(isPlasmaDonor, isLoggedAttempts);
+                                session.plasmaUser(true, isLoggedAttempts);
                             } else {
                                 session.plasmaUser(false, false);
                             }

@@ -29,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * The launcher: takes a mobile number and a country code, asks the server to send an OTP, then
- * opens ActivityOTP. A user who is still signed in goes straight on to MainActivity.
+ * opens ActivityOTP. A user who is still signed in goes straight on to MainActivity (PlasmaActivity
+ * after a plasma sign-in).
  */
 public class SimActivity extends AppCompatActivity {
 
@@ -239,7 +240,7 @@ public class SimActivity extends AppCompatActivity {
 
     private void openMain() {
         binding.progressBar.setVisibility(View.GONE);
-        startActivity(new Intent(SimActivity.this, MainActivity.class));
+        startActivity(new Intent(SimActivity.this, session.isPlasmaUser() ? PlasmaActivity.class : MainActivity.class));
         finish();
     }
 }

@@ -66,12 +66,12 @@ public class PlasmaTest extends AppTestBase {
     }
 
     private static void press(Dialog dialog, int which) {
-        ((AlertDialog) dialog).getButton(which).performClick();
+        tap(((AlertDialog) dialog).getButton(which));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void date(android.widget.EditText field, int year) {
-        field.performClick();
+        tap(field);
         Dialog d = ShadowDialog.getLatestDialog();
         ((android.app.DatePickerDialog) d).updateDate(year, 0, 15);
         press(d, DialogInterface.BUTTON_POSITIVE);
@@ -79,7 +79,8 @@ public class PlasmaTest extends AppTestBase {
 
     private static Fragment tab(PlasmaActivity plasma, int index) {
         ActivityPlasmaBinding b = ActivityPlasmaBinding.bind(((android.view.ViewGroup) plasma.findViewById(android.R.id.content)).getChildAt(0));
-        b.viewPager.setCurrentItem(index);
+        // Without the slide, which would run only as frames are drawn.
+        b.viewPager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : plasma.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals(index == 0 ? "PlasmaDonorFragment" : "PlasmaRequestFragment")) return f;
@@ -89,12 +90,12 @@ public class PlasmaTest extends AppTestBase {
 
     /** Picks the blood group in the grid dialog that the row opens. */
     private static void bloodGroup(android.view.View row, String name) {
-        row.performClick();
+        tap(row);
         RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.blood_group_recycler_view);
         assertTrue(waitFor(() -> grid.getChildCount() == 8));
         for (int i = 0; i < grid.getChildCount(); i++) {
             android.widget.TextView t = grid.getChildAt(i).findViewById(R.id.blood_group_item_name);
-            if (t.getText().toString().equals(name)) t.performClick();
+            if (t.getText().toString().equals(name)) tap(t);
         }
     }
 
@@ -103,18 +104,18 @@ public class PlasmaTest extends AppTestBase {
         String phone = "9214000001";
         SelectDonorActivity chooser = Robolectric.buildActivity(SelectDonorActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(chooser.getWindow().getDecorView()).contains("Plasma donor")));
-        chooser.findViewById(R.id.buttonPlasma).performClick();
+        tap(chooser.findViewById(R.id.buttonPlasma));
         SimActivity sim = next(chooser, SimActivity.class);
         assertTrue(texts(sim.getWindow().getDecorView()).contains("You can donate plasma 14 days after recovering from COVID-19."));
         ((android.widget.EditText) sim.findViewById(R.id.editTextInputMobile)).setText(phone);
-        sim.findViewById(R.id.buttonGetOTP).performClick();
+        tap(sim.findViewById(R.id.buttonGetOTP));
         assertTrue(waitFor(() -> shadowOf(sim).peekNextStartedActivity() != null));
         ActivityOTP otp = next(sim, ActivityOTP.class);
         ((Pinview) otp.findViewById(R.id.pinview)).setValue(server.lastOtp(phone));
-        otp.findViewById(R.id.buttonGetOTP).performClick();
+        tap(otp.findViewById(R.id.buttonGetOTP));
         assertTrue(waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null));
         LanguageActivity language = next(otp, LanguageActivity.class);
-        language.findViewById(R.id.buttonContinue).performClick();
+        tap(language.findViewById(R.id.buttonContinue));
         PlasmaActivity plasma = next(language, PlasmaActivity.class);
         assertTrue(texts(plasma.getWindow().getDecorView()).containsAll(Arrays.asList("Plasma donor", "Plasma request")));
 
@@ -126,17 +127,21 @@ public class PlasmaTest extends AppTestBase {
         date(d.editCalendarDate, 1988);
         d.reqsAddress.setText("Charminar, Hyderabad");
         bloodGroup(d.spnSelelctCategory, "B+");
-        d.covidYes.setChecked(true);
+        tap(d.covidYes);
         date(d.dateRecovery, 2021);
         d.lastCovidDate.setText("2021-02-01");
-        d.vaccineNo.setChecked(true);
+        tap(d.vaccineNo);
         d.referenceSpinner.setSelection(2);
-        d.chkTermsCondition.setChecked(true);
-        d.btnRegistration.performClick();
+        tap(d.chkTermsCondition);
+        tap(d.btnRegistration);
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Globals.languageData.thanks_donor_header.equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         JSONObject p = post("getPlasmaUserDetails", new JSONObject().put("user_id", Globals.userId), Globals.token).getJSONObject("data");
         assertTrue(p.getBoolean("is_plasma_donor"));
+        // Opened again, the app brings the plasma user back to the plasma screens.
+        SimActivity again = next(Robolectric.buildActivity(SelectDonorActivity.class).setup().get(), SimActivity.class);
+        assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        next(again, PlasmaActivity.class);
     }
 
     @Test
@@ -155,7 +160,7 @@ public class PlasmaTest extends AppTestBase {
         date(r.editCalendarDate, 2021);
         r.locationForDonation.setText("Gandhi Hospital");
         r.reqsAddress.setText("Musheerabad, Hyderabad");
-        r.btnUpload.performClick();
+        tap(r.btnUpload);
         // The picker's answer: an image file that the user chose.
         java.io.File file = new java.io.File(plasma.getCacheDir(), "requisition.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
@@ -166,8 +171,8 @@ public class PlasmaTest extends AppTestBase {
         shadowOf(plasma).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("requisition.png", r.editFile.getText().toString());
         r.referenceSpinner.setSelection(1);
-        r.chkTermsCondition.setChecked(true);
-        r.btnReqsSubmit.performClick();
+        tap(r.chkTermsCondition);
+        tap(r.btnReqsSubmit);
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Globals.languageData.thanks_request_header.equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
     }
@@ -178,41 +183,43 @@ public class PlasmaTest extends AppTestBase {
         PlasmaActivity plasma = Robolectric.buildActivity(PlasmaActivity.class).setup().get();
         PlasmaDonorFragmentBinding d = PlasmaDonorFragmentBinding.bind(tab(plasma, 0).requireView());
         assertTrue(waitFor(() -> d.referenceSpinner.getCount() == 6));
-        d.btnRegistration.performClick();
+        tap(d.btnRegistration);
         assertEquals("Please enter your first name", String.valueOf(d.editFristName.getError()));
         d.editFristName.setText("Ravi");
         d.editSecondName.setText("K");
         d.edtEmail.setText("ravi@");
-        d.btnRegistration.performClick();
+        tap(d.btnRegistration);
         assertEquals("Please enter a valid email address", String.valueOf(d.edtEmail.getError()));
         d.edtEmail.setText("ravi@example.com");
         date(d.editCalendarDate, 1990);
         d.reqsAddress.setText("Hitech City");
-        d.btnRegistration.performClick();
+        tap(d.btnRegistration);
         assertEquals("Select blood group", ShadowToast.getTextOfLatestToast());
         bloodGroup(d.spnSelelctCategory, "O+");
-        d.covidYes.setChecked(true);
+        tap(d.covidYes);
         d.dateRecovery.setText("2021-03-10");
         d.lastCovidDate.setText("2021-03-01");
-        d.vaccineNo.setChecked(true);
-        d.btnRegistration.performClick();
+        tap(d.vaccineNo);
+        tap(d.btnRegistration);
         assertEquals(Globals.languageData.validation_negative_date, ShadowToast.getTextOfLatestToast());
         d.lastCovidDate.setText("2021-03-20");
-        d.btnRegistration.performClick();
+        tap(d.btnRegistration);
         assertEquals("Please select who referred you", ShadowToast.getTextOfLatestToast());
         d.referenceSpinner.setSelection(1);
-        d.btnRegistration.performClick();
+        // The screen settles (a frame is drawn) before the finger reaches for the button.
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(d.btnRegistration);
         assertEquals("Please accept the terms and conditions", ShadowToast.getTextOfLatestToast());
 
         FragmentPlasmaRequestBinding r = FragmentPlasmaRequestBinding.bind(tab(plasma, 1).requireView());
-        r.btnReqsSubmit.performClick();
+        tap(r.btnReqsSubmit);
         assertEquals("Please enter the patient's first name", String.valueOf(r.patientName.getError()));
         r.patientName.setText("Anil");
         r.patientLastName.setText("S");
         r.reqsFname.setText("Sunita");
         r.reqsLname.setText("S");
         r.reqsMobile.setText("98765");
-        r.btnReqsSubmit.performClick();
+        tap(r.btnReqsSubmit);
         assertEquals("Please enter a valid 10-digit mobile number", String.valueOf(r.reqsMobile.getError()));
         waitFor(() -> false);
         JSONObject p = post("getPlasmaUserDetails", new JSONObject().put("user_id", Globals.userId), Globals.token).getJSONObject("data");
