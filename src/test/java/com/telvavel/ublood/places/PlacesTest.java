@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +74,17 @@ public class PlacesTest extends AppTestBase {
     }
 
     private static void drawer(MainActivity activity, String label) {
-        row(activity.findViewById(R.id.navigationList), label).findViewById(R.id.rel_home).performClick();
+        MainActivity.drawer.openDrawer(GravityCompat.START, false);
+        tap(row(activity.findViewById(R.id.navigationList), label).findViewById(R.id.rel_home));
+        // Robolectric draws no frames of its own: draw them, as the screen does while the drawer slides shut.
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            boolean shut = !MainActivity.drawer.isDrawerVisible(GravityCompat.START);
+            screen.draw(canvas); // one frame more once shut, which clears the drawer's scrim
+            return shut;
+        }));
     }
 
     private static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
@@ -96,23 +111,25 @@ public class PlacesTest extends AppTestBase {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
             }
+            if (found[0] == null) list.scrollBy(0, list.getHeight() / 2); // a swipe up, to the rows below
             return found[0] != null;
         }));
         return found[0];
     }
 
+    /** Lays a list's rows out at the size and place the screen gives it. */
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Runs the picker that the click started, taps the row with the text, and hands its answer back. */
     private static void pick(MainActivity activity, View field, String text) {
-        field.performClick();
+        tap(field);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(classOf(started), started).setup().get();
-        row(picker.findViewById(R.id.recyclerView), text).findViewById(R.id.cust_view).performClick();
+        tap(row(picker.findViewById(R.id.recyclerView), text).findViewById(R.id.cust_view));
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -128,7 +145,7 @@ public class PlacesTest extends AppTestBase {
 
     /** Continue on the search form: the banks screen it starts, with its rows. */
     private static BloodBanksActivity search(MainActivity activity, BloodBankFragment form) {
-        form.requireView().findViewById(R.id.buttonContinue).performClick();
+        tap(form.requireView().findViewById(R.id.buttonContinue));
         Intent started = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(BloodBanksActivity.class, started).setup().get();
     }
@@ -146,17 +163,18 @@ public class PlacesTest extends AppTestBase {
         BloodBankFragment form = shown(activity, BloodBankFragment.class);
         group(form, "O+");
         pick(activity, form.requireView().findViewById(R.id.bloodType), "Whole Blood");
-        ((CheckBox) form.requireView().findViewById(R.id.chk_location)).setChecked(true);
+        tap(form.requireView().findViewById(R.id.chk_location));
+        assertTrue(((CheckBox) form.requireView().findViewById(R.id.chk_location)).isChecked());
         BloodBanksActivity banks = search(activity, form);
         List<List<String>> rows = rows(banks.findViewById(R.id.donorsRecyclerView), 2);
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("Rotary Blood Centre Bengaluru", "1.2 km")));
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(List.of("Victoria Hospital Blood Bank", "2.4 km",
                 "A+ (6), B+ (8), AB+ (3), O+ (10), O- (2)")));
-        row(banks.findViewById(R.id.donorsRecyclerView), "Victoria Hospital Blood Bank")
-                .findViewById(R.id.navigate_blood_bank).performClick();
+        tap(row(banks.findViewById(R.id.donorsRecyclerView), "Victoria Hospital Blood Bank")
+                .findViewById(R.id.navigate_blood_bank));
         assertEquals("google.navigation:q=12.9634,77.5737", shadowOf(banks).getNextStartedActivity().getData().toString());
 
-        ((CheckBox) form.requireView().findViewById(R.id.chk_location)).setChecked(false);
+        tap(form.requireView().findViewById(R.id.chk_location));
         pick(activity, form.requireView().findViewById(R.id.textState), "Maharashtra");
         pick(activity, form.requireView().findViewById(R.id.textDistrict), "Mumbai");
         rows = rows(search(activity, form).findViewById(R.id.donorsRecyclerView), 1);
@@ -167,7 +185,7 @@ public class PlacesTest extends AppTestBase {
         BloodBanksActivity none = search(activity, form);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "No Data Found".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(none::isFinishing));
     }
 
@@ -202,11 +220,11 @@ public class PlacesTest extends AppTestBase {
         RecyclerView list = hospitals.requireView().findViewById(R.id.hospitalList);
         View victoria = row(list, "Victoria Hospital");
         assertEquals(victoria, list.getChildAt(0));
-        victoria.findViewById(R.id.dial_reciever).performClick();
+        tap(victoria.findViewById(R.id.dial_reciever));
         assertEquals("tel:08026701150", shadowOf(activity).getNextStartedActivity().getData().toString());
-        victoria.findViewById(R.id.navigate_hospital).performClick();
+        tap(victoria.findViewById(R.id.navigate_hospital));
         assertEquals("google.navigation:q=12.9634,77.5737", shadowOf(activity).getNextStartedActivity().getData().toString());
-        victoria.findViewById(R.id.share_hospital).performClick();
+        tap(victoria.findViewById(R.id.share_hospital));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Fort Road"));
     }
@@ -224,7 +242,7 @@ public class PlacesTest extends AppTestBase {
                 .put("lat", 12.9716).put("long", 77.5946), Globals.token).getJSONArray("data");
         JSONObject nearest = all.getJSONObject(0);
         assertTrue(texts(first).contains(nearest.getString("name")));
-        first.findViewById(R.id.dial_reciever).performClick();
+        tap(first.findViewById(R.id.dial_reciever));
         assertEquals("tel:" + nearest.getString("phone"), shadowOf(activity).getNextStartedActivity().getData().toString());
         // Volley's call has reached the server once the looper has run a while; with this one it is two.
         int[] n = {0};
