@@ -115,7 +115,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     ImageView notificationImage;
     /**
-     * The literal tags below are not the "Home" tag that onBackPressed checks for.
+     * The literal tags below are not the Home tag (Globals.languageData.nav_home) that
+     * onBackPressed checks for.
      */
     public final static String TAG_HOME = "Dashboard";
     public final static String TAG_HOSPITAL = "hospital";
@@ -616,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 if (currentFragment != null) {
                     if (currentFragment.getTag() != null) {
                         if (count == 1) {
-                            if (currentFragment.getTag().equalsIgnoreCase("Home")) {
+                            if (currentFragment.getTag().equalsIgnoreCase(Globals.languageData.nav_home)) {
                                 showFinish();
                                 // Moves the bottom bar back to Home. This fires
                                 // onNavigationItemSelected, which pushes a new home fragment.
@@ -625,12 +626,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 }
                             }
                         } else if (count > 1) {
-                            if (currentFragment.getTag().equalsIgnoreCase("Home")) {
+                            if (currentFragment.getTag().equalsIgnoreCase(Globals.languageData.nav_home)) {
                                 showFinish();
                                 if (bottomNavigationView.getSelectedItemId() != R.id.bottom_navigation_home) {
                                     bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_home);
                                 }
-                            } else if (currentFragment.getTag().equalsIgnoreCase("Home")) {
+                            } else if (currentFragment.getTag().equalsIgnoreCase(Globals.languageData.nav_home)) {
                                 super.onBackPressed();
                                 if (bottomNavigationView.getSelectedItemId() != R.id.bottom_navigation_home) {
                                     bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_home);

@@ -22,8 +22,8 @@ public class ThanksRegistrationActivity extends AppCompatActivity {
         binding = ActivityThanksRegistrationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.textTitle.setText(Globals.languageData.thanksDonorTitle);
-        binding.textMessage.setText(Globals.languageData.thanksDonorDescription);
+        binding.textTitle.setText(Globals.languageData.thanks_donor_header);
+        binding.textMessage.setText(Globals.languageData.thanks_donor_message);
         binding.buttonDonor.setText(Globals.languageData.continueDonor);
         binding.buttonRequest.setText(Globals.languageData.create_request);
 

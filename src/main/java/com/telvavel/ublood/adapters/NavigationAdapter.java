@@ -186,8 +186,6 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                     break;
                 case 13:
                     if (Globals.isOnline(this.mContext)) {
-                        // The session is cleared before the quit dialog is shown.
-                        MainActivity.session.logoutUser();
                         ((MainActivity) this.mContext).openQuitDialog2();
                         break;
                     }

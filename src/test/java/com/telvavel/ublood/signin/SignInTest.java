@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.os.Looper;
 
 import android.app.AlertDialog;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.goodiebag.pinview.Pinview;
@@ -93,7 +96,7 @@ public class SignInTest extends AppTestBase {
         SimActivityBinding b = bindingOf(sim);
         assertTrue(waitFor(() -> b.buttonGetOTP.getText().toString().equals("Get OTP")));
         b.editTextInputMobile.setText(phone);
-        b.buttonGetOTP.performClick();
+        tap(b.buttonGetOTP);
         assertTrue(waitFor(() -> shadowOf(sim).peekNextStartedActivity() != null));
         assertNotNull(server.lastOtp(phone));
         return next(sim, ActivityOTP.class);
@@ -101,13 +104,30 @@ public class SignInTest extends AppTestBase {
 
     private static void typeOtp(Activity otp, String code) {
         ((Pinview) otp.findViewById(R.id.pinview)).setValue(code);
-        otp.findViewById(R.id.buttonGetOTP).performClick();
+        tap(otp.findViewById(R.id.buttonGetOTP));
     }
 
     /** A dialog button; AlertController hands the click on through the main looper. */
     private static void press(android.app.Dialog dialog, int which) {
-        ((AlertDialog) dialog).getButton(which).performClick();
+        tap(((AlertDialog) dialog).getButton(which));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits as a user does for the screen to come to rest. Robolectric draws no frames, and a
+     * scroll or a drawer moves on only as it is drawn, so one frame is drawn here.
+     */
+    private static void rest(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field; the form scrolls the caret into sight. */
+    private static void type(TextView field, String text) {
+        field.setText(text);
+        rest(field);
     }
 
     private static void pick(AutoCompleteTextView view, int position) {
@@ -115,6 +135,7 @@ public class SignInTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.setListSelection(position);
         view.performCompletion();
+        rest(view);
     }
 
     /** A user registered through the API and signed out again, as after an earlier install. */
@@ -136,12 +157,15 @@ public class SignInTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Clicks drawer row n as the user would, after scrolling it into view. */
+    /** Taps drawer row n as the user would: opens the drawer, scrolls the row into view. */
     private static void drawerItem(MainActivity main, int n) {
         RecyclerView list = main.findViewById(R.id.navigationList);
+        // A drawer still sliding shut from the last tap would catch the finger.
+        rest(list);
+        MainActivity.drawer.openDrawer(GravityCompat.START, false);
         list.scrollToPosition(n);
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(n) != null));
-        ((NavigationAdapter.ViewHolder) list.findViewHolderForAdapterPosition(n)).relativeLayout.performClick();
+        tap(((NavigationAdapter.ViewHolder) list.findViewHolderForAdapterPosition(n)).relativeLayout);
     }
 
     @Test
@@ -154,18 +178,18 @@ public class SignInTest extends AppTestBase {
         RecyclerView list = language.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("English", "हिन्दी")));
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         assertTrue(waitFor(() -> texts(language.getWindow().getDecorView()).contains("अपनी भाषा चुनें")));
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         assertTrue(waitFor(() -> texts(language.getWindow().getDecorView()).contains("Choose your language")));
-        language.findViewById(R.id.buttonContinue).performClick();
+        tap(language.findViewById(R.id.buttonContinue));
 
         RegistrationActivity reg = next(language, RegistrationActivity.class);
         ActivityRegistrationBinding r = ActivityRegistrationBinding.bind(
                 ((android.view.ViewGroup) reg.findViewById(android.R.id.content)).getChildAt(0));
         r.editFirstName.setText("Asha");
         r.editLastName.setText("Rao");
-        r.editCalendarDate.performClick();
+        tap(r.editCalendarDate);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 17);
         press(date, DialogInterface.BUTTON_POSITIVE);
@@ -174,11 +198,13 @@ public class SignInTest extends AppTestBase {
         r.reqsAddress.setText("MG Road");
         assertTrue(waitFor(() -> r.reqsAddress.getAdapter().getCount() > 0));
         pick(r.reqsAddress, 0);
-        r.btnRegistration.performClick();
+        tap(r.btnRegistration);
         assertTrue(waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null));
 
         ThanksRegistrationActivity thanks = next(reg, ThanksRegistrationActivity.class);
-        thanks.findViewById(R.id.buttonDonor).performClick();
+        assertTrue(texts(thanks.getWindow().getDecorView()).contains(
+                "Thank you for registering as a donor. We will let you know when someone needs you."));
+        tap(thanks.findViewById(R.id.buttonDonor));
         MainActivity main = next(thanks, MainActivity.class);
         assertTrue(texts(main.getWindow().getDecorView()).contains("Home"));
         JSONObject p = post("getUserDetails", new JSONObject().put("user_id", Globals.userId), Globals.token).getJSONObject("data");
@@ -209,7 +235,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null));
         LanguageActivity language = next(otp, LanguageActivity.class);
         assertTrue(language.getIntent().getBooleanExtra("userSigned", false));
-        language.findViewById(R.id.buttonContinue).performClick();
+        tap(language.findViewById(R.id.buttonContinue));
         MainActivity main = next(language, MainActivity.class);
         assertTrue(new Session(main).isLoggedIn());
         assertEquals(Globals.userId, new Session(main).getUserDetails().get("userid"));
@@ -225,7 +251,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(resend.getText().toString().startsWith(" "));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("Resend OTP", resend.getText().toString());
-        resend.performClick();
+        tap(resend);
         assertTrue(waitFor(() -> ("OTP sent to " + phone).equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2));
         assertTrue(resend.getText().toString().startsWith(" "));
         String second = server.lastOtp(phone);
@@ -245,9 +271,9 @@ public class SignInTest extends AppTestBase {
         LanguageActivity language = next(main, LanguageActivity.class);
         RecyclerView list = language.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         assertTrue(waitFor(() -> texts(language.getWindow().getDecorView()).contains("जारी रखें")));
-        language.findViewById(R.id.buttonContinue).performClick();
+        tap(language.findViewById(R.id.buttonContinue));
         MainActivity hindi = next(language, MainActivity.class);
         assertTrue(texts(hindi.getWindow().getDecorView()).contains("स्वागत है Test0004 User"));
         RecyclerView drawer = hindi.findViewById(R.id.navigationList);
@@ -261,7 +287,12 @@ public class SignInTest extends AppTestBase {
         drawerItem(main, 13);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("क्या आप लॉग आउट करना चाहते हैं?", shadowOf(dialog).getTitle().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        press(dialog, DialogInterface.BUTTON_NEGATIVE);
+        // "No" leaves the user signed in, with the language file kept.
+        assertTrue(new Session(main).isLoggedIn());
+        assertTrue(main.getSharedPreferences("LanguageData", 0).getString("languageFile", "").contains("होम"));
+        drawerItem(main, 13);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertTrue(main.isFinishing());
         SimActivity sim = next(main, SimActivity.class);
@@ -280,6 +311,9 @@ public class SignInTest extends AppTestBase {
         main.onBackPressed();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
+        // Home's tag is the language's word for it: in Hindi, Back asks too.
+        home("9250000009", "hi").onBackPressed();
+        assertEquals("क्या आप ऐप से बाहर निकलना चाहते हैं?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -287,10 +321,10 @@ public class SignInTest extends AppTestBase {
         SimActivity sim = Robolectric.buildActivity(SimActivity.class).setup().get();
         SimActivityBinding b = bindingOf(sim);
         assertTrue(waitFor(() -> b.buttonGetOTP.getText().length() > 0));
-        b.buttonGetOTP.performClick();
+        tap(b.buttonGetOTP);
         assertEquals("Please enter a mobile number", b.editTextInputMobile.getError().toString());
         b.editTextInputMobile.setText("925000");
-        b.buttonGetOTP.performClick();
+        tap(b.buttonGetOTP);
         assertEquals("Please enter a valid 10-digit mobile number", b.editTextInputMobile.getError().toString());
         waitFor(() -> false);
         assertNull(server.lastOtp("925000"));
@@ -324,24 +358,24 @@ public class SignInTest extends AppTestBase {
                 new Intent().putExtra("mobileNumber", phone)).setup().get();
         ActivityRegistrationBinding r = ActivityRegistrationBinding.bind(
                 ((android.view.ViewGroup) reg.findViewById(android.R.id.content)).getChildAt(0));
-        r.btnRegistration.performClick();
+        tap(r.btnRegistration);
         assertEquals("Please enter your first name", r.editFirstName.getError().toString());
-        r.editFirstName.setText("Ravi");
-        r.btnRegistration.performClick();
+        type(r.editFirstName, "Ravi");
+        tap(r.btnRegistration);
         assertEquals("Please enter your last name", r.editLastName.getError().toString());
-        r.editLastName.setText("K");
-        r.btnRegistration.performClick();
+        type(r.editLastName, "K");
+        tap(r.btnRegistration);
         assertEquals("Please enter your date of birth", ShadowToast.getTextOfLatestToast());
-        r.editCalendarDate.performClick();
+        tap(r.editCalendarDate);
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        r.btnRegistration.performClick();
+        tap(r.btnRegistration);
         assertEquals("Please select a blood group", ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> r.bloodGroup.getAdapter() != null));
         pick(r.bloodGroup, 0);
-        r.btnRegistration.performClick();
+        tap(r.btnRegistration);
         assertEquals("Please select a location", r.reqsAddress.getError().toString());
-        r.reqsAddress.setText("Somewhere I typed");
-        r.btnRegistration.performClick();
+        type(r.reqsAddress, "Somewhere I typed");
+        tap(r.btnRegistration);
         assertEquals("Please select a correct address from the list", r.reqsAddress.getError().toString());
         waitFor(() -> false);
         assertNull(shadowOf(reg).peekNextStartedActivity());
