@@ -65,9 +65,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
         holder.itemView.setOnClickListener(view -> {
 
-            // Uses the category position i to index that category's event list. This throws when a
-            // category has no more than i events.
-            EventDetailsActivity.eventsData = eventsArrayList.get(i).eventsDataList.get(i);
+            // Opens the category's first event; a category without events would throw here.
+            EventDetailsActivity.eventsData = eventsArrayList.get(i).eventsDataList.get(0);
             mContext.startActivity(new Intent(mContext, EventDetailsActivity.class));
         });
 

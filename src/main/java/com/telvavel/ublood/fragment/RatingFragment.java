@@ -34,8 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Five-face rating screen. Choosing a face changes only the images; the submitted body below
- * always sends the same fixed feedback.
+ * Five-face rating screen. Choosing a face changes the images and the feedback that the submit
+ * sends.
  */
 public class RatingFragment extends Fragment {
     ImageView btnTerrible;
@@ -54,7 +54,7 @@ public class RatingFragment extends Fragment {
 
     TextView textTerrible, textBad, textOkay, textGood, textGreat, textRate;
 
-    String muserId, mlatitude, mlontude, mbldgrp;
+    String muserId, mlatitude, mlontude, mbldgrp, feedback;
     Session session;
     /**
      * Static map replaced on each view creation, so the last fragment created sets what every
@@ -116,7 +116,7 @@ public class RatingFragment extends Fragment {
         btnSubmit.setText(Globals.languageData.submit);
 
         // Each face handler sets its own image to the selected drawable and resets the other four,
-        // so only one shows as selected at a time.
+        // so only one shows as selected at a time, and keeps its face as the feedback.
         terrible.setOnClickListener(view1 -> {
             btnTerrible.setImageResource(R.drawable.terrible_seleted);
             btnGood.setImageResource(R.drawable.good);
@@ -124,6 +124,7 @@ public class RatingFragment extends Fragment {
             btnBad.setImageResource(R.drawable.bad);
             btnOkay.setImageResource(R.drawable.okay);
             zoomImage.setImageResource(R.drawable.terrible_seleted);
+            feedback = "terrible";
         });
         bad.setOnClickListener(view12 -> {
             btnBad.setImageResource(R.drawable.bad_selected);
@@ -134,6 +135,7 @@ public class RatingFragment extends Fragment {
             // This handler uses bad_seleted for the large image but bad_selected for the small
             // one; both drawable names have to exist.
             zoomImage.setImageResource(R.drawable.bad_seleted);
+            feedback = "bad";
         });
         okay.setOnClickListener(view13 -> {
             btnOkay.setImageResource(R.drawable.okay_selected);
@@ -142,6 +144,7 @@ public class RatingFragment extends Fragment {
             btnBad.setImageResource(R.drawable.bad);
             btnTerrible.setImageResource(R.drawable.terrible);
             zoomImage.setImageResource(R.drawable.okay_selected);
+            feedback = "okay";
         });
         good.setOnClickListener(view14 -> {
             btnGood.setImageResource(R.drawable.good_selected);
@@ -150,6 +153,7 @@ public class RatingFragment extends Fragment {
             btnTerrible.setImageResource(R.drawable.terrible);
             btnOkay.setImageResource(R.drawable.okay);
             zoomImage.setImageResource(R.drawable.good_selected);
+            feedback = "good";
         });
         greate.setOnClickListener(view15 -> {
             btnGreat.setImageResource(R.drawable.great_selected);
@@ -158,6 +162,7 @@ public class RatingFragment extends Fragment {
             btnTerrible.setImageResource(R.drawable.terrible);
             btnOkay.setImageResource(R.drawable.okay);
             zoomImage.setImageResource(R.drawable.great_selected);
+            feedback = "great";
         });
         btnSubmit.setOnClickListener(view16 -> {
             // requireActivity throws if the fragment is detached when the button is clicked.
@@ -240,9 +245,9 @@ public class RatingFragment extends Fragment {
             jsonBody = new JSONObject();
             jsonBody.put("action", "feedback");
             jsonBody.put("user_id", muserId);
-            // The feedback value is always "good" and the comment always empty, whichever face is
-            // selected.
-            jsonBody.put("feedback", "good");
+            // The chosen face; with none chosen the key is left out and the server asks for a
+            // rating. The comment is always empty.
+            jsonBody.put("feedback", feedback);
             jsonBody.put("comment", "");
 
         } catch (Exception e1) {

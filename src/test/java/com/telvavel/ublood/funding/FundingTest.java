@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -14,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.FundingFragment;
@@ -42,14 +43,14 @@ public class FundingTest extends AppTestBase {
 
     /** Opens the donate sheet, fills it and taps its button; returns the sheet. */
     static Dialog donate(FundingFragment activity, String name, String email, String mobile, String amount) {
-        activity.findViewById(R.id.btn_donate).performClick();
+        tap(activity.findViewById(R.id.btn_donate));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        ((BottomSheetDialog) sheet).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);   // swiped up
         ((EditText) sheet.findViewById(R.id.edit_full_name)).setText(name);
         ((EditText) sheet.findViewById(R.id.edt_email)).setText(email);
         ((EditText) sheet.findViewById(R.id.edit_mobile)).setText(mobile);
         ((EditText) sheet.findViewById(R.id.edt_price)).setText(amount);
-        sheet.findViewById(R.id.btn_funding).performClick();
-        shadowOf(Looper.getMainLooper()).idle();   // Checkout opens through a fragment transaction
+        tap(sheet.findViewById(R.id.btn_funding));   // Checkout opens through a fragment transaction
         return sheet;
     }
 
@@ -92,7 +93,7 @@ public class FundingTest extends AppTestBase {
 
         // A paid one for an event: the thanks dialog, the history and total show it.
         ShadowDialog.reset();
-        activity.findViewById(R.id.btn_donate).performClick();
+        tap(activity.findViewById(R.id.btn_donate));
         AutoCompleteTextView events = ShadowDialog.getLatestDialog().findViewById(R.id.event_dropDown);
         events.setText("Run for blood 5K", false);
         events.getOnItemClickListener().onItemClick(null, null, 2, 2);

@@ -16,6 +16,8 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonRequest;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -32,11 +34,13 @@ import com.telvavel.ublood.fragment.Kr4AllFragment;
 import com.telvavel.ublood.fragment.PrivacyPolicyFragment;
 import com.telvavel.ublood.fragment.RatingFragment;
 import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.urls.VolleySingleton;
 
 import android.app.AlertDialog;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs H1-H3, H5, H7, H9 and H10: invite, rate, feedback, about/privacy, events, KR4ALL, blogs and videos. */
@@ -65,10 +72,15 @@ public class MiscTest extends AppTestBase {
 
     /** Opens the drawer and taps its row. */
     static void drawer(MainActivity activity, int row) {
-        MainActivity.drawer.openDrawer(GravityCompat.START);
+        MainActivity.drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) activity.findViewById(R.id.navigationList)).getChildAt(row).findViewById(R.id.rel_home).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((RecyclerView) activity.findViewById(R.id.navigationList)).getChildAt(row).findViewById(R.id.rel_home));
+        // The drawer slides shut over frames that Robolectric never draws: two frames end the slide and its scrim.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {
+            MainActivity.drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Places a fragment in MainActivity's frame as NavigationAdapter does. */
@@ -89,7 +101,7 @@ public class MiscTest extends AppTestBase {
         assertTrue(shown(activity) instanceof InviteFriendsFragment);
         String code = Globals.userData.referralCode;
         assertEquals(code, ((TextView) activity.findViewById(R.id.textReferCode)).getText().toString());
-        activity.findViewById(R.id.invite_frnds).performClick();
+        tap(activity.findViewById(R.id.invite_frnds));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -104,16 +116,23 @@ public class MiscTest extends AppTestBase {
     public void feedbackIsSentAndRestartsHome() throws Exception {
         signIn("9261200002", 1);
         MainActivity activity = main();
+        List<String> sent = new ArrayList<>();
+        VolleySingleton.getInstance(activity).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("addFeedback")) {
+                sent.add(new String(((JsonRequest<?>) request).getBody(), StandardCharsets.UTF_8));
+            }
+        });
         place(activity, new RatingFragment(), MainActivity.TAG_RATING);
-        activity.findViewById(R.id.lin_good).performClick();
-        activity.findViewById(R.id.lin_submite).performClick();
+        tap(activity.findViewById(R.id.lin_bad));
+        tap(activity.findViewById(R.id.lin_submite));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals("bad", new JSONObject(sent.get(0)).getString("feedback"));   // the face chosen
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // A session the server no longer knows: its message, and no new Home.
         new Session(activity).createLoginSession(Globals.userId, "stale", "9261200002", 1, 12.97, 77.59, true);
         place(activity, new RatingFragment(), MainActivity.TAG_RATING);
-        activity.findViewById(R.id.lin_submite).performClick();
+        tap(activity.findViewById(R.id.lin_submite));
         assertTrue(waitFor(() -> "Your session has expired, please sign in again".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -145,29 +164,31 @@ public class MiscTest extends AppTestBase {
         View fundraisers = categories.getChildAt(1);
         assertTrue(texts(fundraisers).contains("Run for blood 5K"));
 
-        fundraisers.findViewById(R.id.text_view).performClick();   // view all
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(fundraisers.findViewById(R.id.text_category));   // a category's row opens its own first event
+        assertEquals(EventDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Run for blood 5K", EventDetailsActivity.eventsData.eventName);
+
+        tap(fundraisers.findViewById(R.id.text_view));   // view all
         assertTrue(shown(activity) instanceof EventsListFragment);
         RecyclerView all = activity.findViewById(R.id.recyclerView_events);
         assertEquals("Fundraisers", ((TextView) activity.findViewById(R.id.text_category)).getText().toString());
         assertEquals(2, all.getChildCount());
 
-        all.getChildAt(0).performClick();
+        tap(all.getChildAt(0));
         EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Run for blood 5K", ((TextView) details.findViewById(R.id.textEventName)).getText().toString());
         assertEquals("₹ 299", ((TextView) details.findViewById(R.id.textPrice)).getText().toString());
         assertEquals("06:00 AM onwards", ((TextView) details.findViewById(R.id.textTime)).getText().toString());
 
-        details.findViewById(R.id.btn_registration).performClick();
+        tap(details.findViewById(R.id.btn_registration));
         EventRegistrationActivity form = Robolectric.buildActivity(EventRegistrationActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals(Globals.userData.name, ((TextView) form.findViewById(R.id.edit_full_name)).getText().toString());
-        form.findViewById(R.id.event_members).performClick();
+        tap(form.findViewById(R.id.event_members));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(3);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Total Payable Amount ₹ 897", ((TextView) form.findViewById(R.id.textTotalPrice)).getText().toString());
     }
 
@@ -180,7 +201,7 @@ public class MiscTest extends AppTestBase {
         assertEquals(List.of("Customer app", "Pharmacy app"), List.of(
                 ((TextView) cards.getChildAt(0).findViewById(R.id.textTitle)).getText().toString(),
                 ((TextView) cards.getChildAt(1).findViewById(R.id.textTitle)).getText().toString()));
-        cards.getChildAt(0).findViewById(R.id.cardDownload).performClick();
+        tap(cards.getChildAt(0).findViewById(R.id.cardDownload));
         assertEquals("market://details?id=com.kr4all.customer", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // Installed: its launcher opens.
@@ -190,7 +211,7 @@ public class MiscTest extends AppTestBase {
         launcher.activityInfo.name = "com.kr4all.customer.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.kr4all.customer"), launcher);
-        cards.getChildAt(0).findViewById(R.id.cardDownload).performClick();
+        tap(cards.getChildAt(0).findViewById(R.id.cardDownload));
         assertEquals("com.kr4all.customer", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
     }
 
@@ -208,7 +229,7 @@ public class MiscTest extends AppTestBase {
             assertEquals(expected[tab][0], texts(list).get(0));
             VideoView player = activity.findViewById(R.id.videoView);
             assertEquals(View.GONE, player.getVisibility());
-            list.getChildAt(0).performClick();
+            tap(list.getChildAt(0));
             assertEquals(View.VISIBLE, player.getVisibility());
             assertEquals(expected[tab][1], shadowOf(player).getVideoURIString());
         }
