@@ -34,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -137,13 +138,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps a view as a finger does: scrolls it into sight as a swipe would, then dispatches a down and
-     * an up to its window at the view's centre, so whatever lies on top there gets the touch.
+     * Taps a view as a finger does: waits for the screen to rest, scrolls the view into sight as a
+     * swipe would, dispatches a down and an up to its window at the view's centre, so whatever lies
+     * on top there gets the touch, and waits for the screen to rest again.
      */
     protected static void tap(View view) {
+        View window = view.getRootView();
+        rest(window);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -152,7 +155,23 @@ public abstract class AppTestBase {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        rest(window);
+    }
+
+    /**
+     * Lets a window come to rest, as a user waits for it around a touch: Robolectric draws no frames
+     * of its own, and a scroll, a sliding drawer or a pager moves on only as frames are drawn.
+     */
+    protected static void rest(View view) {
+        View window = view.getRootView();
         shadowOf(Looper.getMainLooper()).idle();
+        // A window that has just been shown may not have been laid out yet.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            window.draw(canvas);
+        }
     }
 
     /** Draws a window's view on a bitmap and writes it as a PNG; needs @GraphicsMode(NATIVE). */

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,12 +74,6 @@ public class MiscTest extends AppTestBase {
         MainActivity.drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         tap(((RecyclerView) activity.findViewById(R.id.navigationList)).getChildAt(row).findViewById(R.id.rel_home));
-        // The drawer slides shut over frames that Robolectric never draws: two frames end the slide and its scrim.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int frame = 0; frame < 2; frame++) {
-            MainActivity.drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Places a fragment in MainActivity's frame as NavigationAdapter does. */

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.app.DatePickerDialog;
@@ -50,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -73,25 +70,14 @@ public class MyRequestsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView drawer = main.findViewById(R.id.navigationList);
         tap(drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home));
-        slide(main);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest));
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance)));
         // The closed requests are a swipe away: a finger picks their tab.
         tap(((TabLayout) tabs.getView().findViewById(R.id.tabs)).getTabAt(type == ClosedRequestFragment.class ? 1 : 0).view);
-        slide(main);
         T shown = type.cast(tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
         assertTrue(waitFor(() -> texts(shown.getView()).size() > 0));
         return shown;
-    }
-
-    /** Runs a slide (drawer, pager) to its end: it moves on as frames are drawn, and Robolectric draws none by itself. */
-    private static void slide(Activity activity) {
-        View root = root(activity);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     private static int create(int units) throws Exception {

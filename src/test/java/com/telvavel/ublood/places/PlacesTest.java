@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -46,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,15 +72,6 @@ public class PlacesTest extends AppTestBase {
     private static void drawer(MainActivity activity, String label) {
         MainActivity.drawer.openDrawer(GravityCompat.START, false);
         tap(row(activity.findViewById(R.id.navigationList), label).findViewById(R.id.rel_home));
-        // Robolectric draws no frames of its own: draw them, as the screen does while the drawer slides shut.
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean shut = !MainActivity.drawer.isDrawerVisible(GravityCompat.START);
-            screen.draw(canvas); // one frame more once shut, which clears the drawer's scrim
-            return shut;
-        }));
     }
 
     private static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -138,12 +137,7 @@ public class RequestBloodTest extends AppTestBase {
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /**
-     * Taps a view of the form once it has stopped moving: a field that took focus scrolls the form
-     * smoothly, and a touch during that scroll only stops it, as on a phone.
-     */
     private void press(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         tap(view(id));
     }
 

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -110,17 +108,6 @@ public class SignInTest extends AppTestBase {
     /** A dialog button; AlertController hands the click on through the main looper. */
     private static void press(android.app.Dialog dialog, int which) {
         tap(((AlertDialog) dialog).getButton(which));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits as a user does for the screen to come to rest. Robolectric draws no frames, and a
-     * scroll or a drawer moves on only as it is drawn, so one frame is drawn here.
-     */
-    private static void rest(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = view.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
