@@ -13,8 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.telvavel.ublood.activity.MainActivity;
+import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.server.ReplacementServer;
 import com.telvavel.ublood.urls.VolleySingleton;
 
@@ -156,6 +161,19 @@ public abstract class AppTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         rest(window);
+    }
+
+    /** Row n of a list, brought into sight as a swipe would bring it. */
+    protected static View row(RecyclerView list, int n) {
+        list.scrollToPosition(n);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(n) != null));
+        return list.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Opens MainActivity's drawer and taps its row n, as a user does. */
+    protected static void drawer(MainActivity activity, int n) {
+        MainActivity.drawer.openDrawer(GravityCompat.START, false);
+        tap(row(activity.findViewById(R.id.navigationList), n).findViewById(R.id.rel_home));
     }
 
     /**

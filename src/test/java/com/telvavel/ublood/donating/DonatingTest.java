@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -201,9 +199,7 @@ public class DonatingTest extends AppTestBase {
         assertEquals(0, seen.getInt("accepted_donors_count"));
         assertEquals(1, seen.getInt("cancelled_donors_count"));
 
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        RecyclerView drawer = activity.findViewById(R.id.navigationList);
-        tap(row(drawer, Globals.languageData.nav_donate_history).findViewById(R.id.rel_home));
+        drawer(activity, 5);   // donation history
         shown(activity, BloodDonationHistory.class);
         assertTrue(waitFor(() -> Globals.languageData.no_blood_donate.equals(message())));
     }

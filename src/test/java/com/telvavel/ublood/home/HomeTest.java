@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +57,6 @@ import java.util.List;
 
 /** Jobs B1-B5 (home screen), MainActivity's start and the brands page, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")   // a tall screen: every drawer row is laid out
 public class HomeTest extends AppTestBase {
 
     /** Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own. */
@@ -129,7 +127,8 @@ public class HomeTest extends AppTestBase {
         AutoScrollViewPager banners = activity.findViewById(R.id.viewPagerBanner);
         assertEquals(3, banners.getAdapter().getCount());
         int first = banners.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // A step every five seconds, each a few milliseconds late: half a second of slack keeps the count.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertEquals((first + 1) % 3, banners.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals((first + 3) % 3, banners.getCurrentItem());   // wraps round after the last banner
@@ -148,9 +147,8 @@ public class HomeTest extends AppTestBase {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new BrandsFragment(), "brands")
                 .addToBackStack("brands").commit();
         assertTrue(waitFor(() -> activity.findViewById(R.id.brandRecyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.brandRecyclerView)).getChildCount() == 3));
-        RecyclerView brands = activity.findViewById(R.id.brandRecyclerView);
-        tap(brands.getChildAt(0));
+                && ((RecyclerView) activity.findViewById(R.id.brandRecyclerView)).getAdapter().getItemCount() == 3));
+        tap(row(activity.findViewById(R.id.brandRecyclerView), 0));
         assertEquals("https://www.donorapp.example/m/why-donate", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // A user whose group can give to no open request (AB+ gives to AB+ only; no test asks for it).
@@ -178,11 +176,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(7, (int) Globals.bloodGroupHashMap.get("O+"));
         LanguageData l = Globals.languageData;
         MainActivity.drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView drawer = activity.findViewById(R.id.navigationList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) rows.addAll(texts(row(drawer, i)));
         assertEquals(List.of(l.nav_home, l.nearbyUSavers, l.nav_profile, l.nav_request, l.nav_refer_friend,
                 l.nav_donate_history, l.nav_hospital, l.nav_blood_bank, l.nav_language, l.nav_about_us,
-                l.nav_privacy_policy, l.nav_rateus, l.nav_notifications, l.nav_logout),
-                texts(activity.findViewById(R.id.navigationList)));
+                l.nav_privacy_policy, l.nav_rateus, l.nav_notifications, l.nav_logout), rows);
         Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_bar)).getMenu();
         assertEquals(List.of("Home", "Donate", "Request blood"), List.of(menu.getItem(0).getTitle().toString(),
                 menu.getItem(1).getTitle().toString(), menu.getItem(2).getTitle().toString()));

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,6 @@ import java.util.List;
 
 /** Jobs H1-H3, H5, H7, H9 and H10: invite, rate, feedback, about/privacy, events, KR4ALL, blogs and videos. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")   // a tall screen: every drawer row and list row is laid out
 public class MiscTest extends AppTestBase {
 
     /** Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own. */
@@ -67,13 +64,6 @@ public class MiscTest extends AppTestBase {
 
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Opens the drawer and taps its row. */
-    static void drawer(MainActivity activity, int row) {
-        MainActivity.drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(((RecyclerView) activity.findViewById(R.id.navigationList)).getChildAt(row).findViewById(R.id.rel_home));
     }
 
     /** Places a fragment in MainActivity's frame as NavigationAdapter does. */
@@ -151,10 +141,10 @@ public class MiscTest extends AppTestBase {
         signIn("9261200004", 1);
         MainActivity activity = main();
         place(activity, new EventsFragment(), "Events");
-        assertTrue(waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView_events)).getChildCount() == 3));
         RecyclerView categories = activity.findViewById(R.id.recyclerView_events);
-        assertTrue(texts(categories).toString(), texts(categories).contains("Fundraisers (2) "));
-        View fundraisers = categories.getChildAt(1);
+        assertTrue(waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3));
+        View fundraisers = row(categories, 1);
+        assertTrue(texts(fundraisers).toString(), texts(fundraisers).contains("Fundraisers (2) "));
         assertTrue(texts(fundraisers).contains("Run for blood 5K"));
 
         tap(fundraisers.findViewById(R.id.text_category));   // a category's row opens its own first event
@@ -165,9 +155,9 @@ public class MiscTest extends AppTestBase {
         assertTrue(shown(activity) instanceof EventsListFragment);
         RecyclerView all = activity.findViewById(R.id.recyclerView_events);
         assertEquals("Fundraisers", ((TextView) activity.findViewById(R.id.text_category)).getText().toString());
-        assertEquals(2, all.getChildCount());
+        assertEquals(2, all.getAdapter().getItemCount());
 
-        tap(all.getChildAt(0));
+        tap(row(all, 0));
         EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Run for blood 5K", ((TextView) details.findViewById(R.id.textEventName)).getText().toString());

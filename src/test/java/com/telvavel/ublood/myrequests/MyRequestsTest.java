@@ -15,8 +15,6 @@ import android.app.DatePickerDialog;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,10 +64,7 @@ public class MyRequestsTest extends AppTestBase {
     private <T extends Fragment> T tab(Class<T> type) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView drawer = main.findViewById(R.id.navigationList);
-        tap(drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rel_home));
+        drawer(main, 3);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest));
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertTrue(waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance)));

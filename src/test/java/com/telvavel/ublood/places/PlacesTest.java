@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +66,6 @@ public class PlacesTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> !Globals.eBloodGroupList.isEmpty() && !Globals.statesList.isEmpty()));
         return activity;
-    }
-
-    private static void drawer(MainActivity activity, String label) {
-        MainActivity.drawer.openDrawer(GravityCompat.START, false);
-        tap(row(activity.findViewById(R.id.navigationList), label).findViewById(R.id.rel_home));
     }
 
     private static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
@@ -146,7 +140,7 @@ public class PlacesTest extends AppTestBase {
     @Test
     public void bloodBanksByLocationAndByStateAndDistrict() throws Exception {
         MainActivity activity = start("9211000001");
-        drawer(activity, Globals.languageData.nav_blood_bank);
+        drawer(activity, 7);   // blood banks
         BloodBankFragment form = shown(activity, BloodBankFragment.class);
         group(form, "O+");
         pick(activity, form.requireView().findViewById(R.id.bloodType), "Whole Blood");
@@ -179,7 +173,7 @@ public class PlacesTest extends AppTestBase {
     @Test
     public void nearbyDonorsAreMarkersWithTheirInfoWindows() throws Exception {
         MainActivity activity = start("9211000002");
-        drawer(activity, Globals.languageData.nearbyUSavers);
+        drawer(activity, 1);   // nearby donors
         MapsFragment maps = shown(activity, MapsFragment.class);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) maps.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -202,7 +196,7 @@ public class PlacesTest extends AppTestBase {
     @Test
     public void hospitalsNearestFirstWithCallNavigateAndShare() throws Exception {
         MainActivity activity = start("9211000003");
-        drawer(activity, Globals.languageData.nav_hospital);
+        drawer(activity, 6);   // hospitals
         HospitalFragment hospitals = shown(activity, HospitalFragment.class);
         RecyclerView list = hospitals.requireView().findViewById(R.id.hospitalList);
         View victoria = row(list, "Victoria Hospital");

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
@@ -112,9 +111,8 @@ public class ProfileTest extends AppTestBase {
     private void openProfile(String phone, int group) throws Exception {
         signIn(phone, group);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = main.findViewById(R.id.navigationList);
-        assertTrue(waitFor(() -> drawer.findViewHolderForAdapterPosition(2) != null && !Globals.bloodGroupsArrayList.isEmpty()));
-        drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rel_home).performClick();
+        assertTrue(waitFor(() -> !Globals.bloodGroupsArrayList.isEmpty()));
+        drawer(main, 2);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyProfileFragment));
         profile = (MyProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }

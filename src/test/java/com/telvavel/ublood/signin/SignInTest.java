@@ -18,7 +18,6 @@ import android.os.Looper;
 
 import android.app.AlertDialog;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.goodiebag.pinview.Pinview;
@@ -35,7 +34,6 @@ import com.telvavel.ublood.activity.SimActivity;
 import com.telvavel.ublood.activity.ThanksRegistrationActivity;
 import com.telvavel.ublood.activity.databinding.ActivityRegistrationBinding;
 import com.telvavel.ublood.activity.databinding.SimActivityBinding;
-import com.telvavel.ublood.adapters.NavigationAdapter;
 import com.telvavel.ublood.parsing.LanguageData;
 import com.telvavel.ublood.parsing.Session;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -144,17 +142,6 @@ public class SignInTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps drawer row n as the user would: opens the drawer, scrolls the row into view. */
-    private static void drawerItem(MainActivity main, int n) {
-        RecyclerView list = main.findViewById(R.id.navigationList);
-        // A drawer still sliding shut from the last tap would catch the finger.
-        rest(list);
-        MainActivity.drawer.openDrawer(GravityCompat.START, false);
-        list.scrollToPosition(n);
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(n) != null));
-        tap(((NavigationAdapter.ViewHolder) list.findViewHolderForAdapterPosition(n)).relativeLayout);
-    }
-
     @Test
     public void newUserSignsInChoosesLanguageAndRegisters() throws Exception {
         String phone = "9250000001";
@@ -254,7 +241,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void drawerLanguageChangesTheAppToHindiAndBack() throws Exception {
         MainActivity main = home("9250000004", "en");
-        drawerItem(main, 8);
+        drawer(main, 8);
         LanguageActivity language = next(main, LanguageActivity.class);
         RecyclerView list = language.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
@@ -271,14 +258,14 @@ public class SignInTest extends AppTestBase {
     @Test
     public void logoutAsksThenOpensTheLauncherInEnglish() throws Exception {
         MainActivity main = home("9250000005", "hi");
-        drawerItem(main, 13);
+        drawer(main, 13);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("क्या आप लॉग आउट करना चाहते हैं?", shadowOf(dialog).getTitle().toString());
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         // "No" leaves the user signed in, with the language file kept.
         assertTrue(new Session(main).isLoggedIn());
         assertTrue(main.getSharedPreferences("LanguageData", 0).getString("languageFile", "").contains("होम"));
-        drawerItem(main, 13);
+        drawer(main, 13);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertTrue(main.isFinishing());
