@@ -3,6 +3,8 @@ package com.telvavel.ublood;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -161,6 +163,12 @@ public abstract class AppTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         rest(window);
+    }
+
+    /** Taps a button of a dialog, an android or an AppCompat AlertDialog. */
+    protected static void press(Dialog dialog, int which) {
+        tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
     }
 
     /** Row n of a list, brought into sight as a swipe would bring it. */

@@ -128,9 +128,7 @@ public class DonatingTest extends AppTestBase {
     }
 
     private static void clickYes() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-        else tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,11 +62,6 @@ public class PlasmaTest extends AppTestBase {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void press(Dialog dialog, int which) {
-        tap(((AlertDialog) dialog).getButton(which));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void date(android.widget.EditText field, int year) {

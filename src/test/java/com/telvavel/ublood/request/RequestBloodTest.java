@@ -124,26 +124,22 @@ public class RequestBloodTest extends AppTestBase {
     }
 
     private void chooseDate(Calendar day) {
-        press(R.id.reqs_calender);
+        tap(view(R.id.reqs_calender));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private void chooseUnits(int units) {
-        press(R.id.reqs_bld_units);
+        tap(view(R.id.reqs_bld_units));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(units);
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private void press(int id) {
-        tap(view(id));
-    }
-
     private void submit() {
         ShadowToast.reset();
-        press(R.id.btn_reqs_submit);
+        tap(view(R.id.btn_reqs_submit));
     }
 
     private static String toast() {
@@ -172,7 +168,7 @@ public class RequestBloodTest extends AppTestBase {
         chooseDate(tomorrow);
         typeAddress("gandhi hosp");
         pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
-        press(R.id.chk_terms_condition);
+        tap(view(R.id.chk_terms_condition));
         submit();
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent home = shadowOf(main).getNextStartedActivity();
@@ -209,7 +205,7 @@ public class RequestBloodTest extends AppTestBase {
         assertEquals("Please select the required date", toast());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        press(R.id.reqs_calender);
+        tap(view(R.id.reqs_calender));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMinDate() > yesterday.getTimeInMillis());
         picker.dismiss();
@@ -230,14 +226,14 @@ public class RequestBloodTest extends AppTestBase {
         pick(R.id.reqs_address, "Hawa Mahal, Badi Choupad, Jaipur, Rajasthan, India");
         submit();
         assertEquals("Please accept the terms and conditions", toast());
-        press(R.id.chk_terms_condition);
+        tap(view(R.id.chk_terms_condition));
         submit();
         assertTrue(waitFor(() -> "The required date cannot be in the past".equals(toast())));
         assertEquals(0, mine("self_opening").length());
 
-        press(R.id.terms_conditions);
+        tap(view(R.id.terms_conditions));
         assertPage("https://www.donorapp.example/m/terms-of-service");
-        press(R.id.privacy_policy);
+        tap(view(R.id.privacy_policy));
         assertPage("https://www.donorapp.example/m/privacy-policy");
     }
 
@@ -287,7 +283,7 @@ public class RequestBloodTest extends AppTestBase {
         chooseDate(Calendar.getInstance());
         typeAddress(address.substring(0, 12));
         pick(R.id.reqs_address, address);
-        press(R.id.chk_terms_condition);
+        tap(view(R.id.chk_terms_condition));
         submit();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
     }

@@ -103,24 +103,11 @@ public class SignInTest extends AppTestBase {
         tap(otp.findViewById(R.id.buttonGetOTP));
     }
 
-    /** A dialog button; AlertController hands the click on through the main looper. */
-    private static void press(android.app.Dialog dialog, int which) {
-        tap(((AlertDialog) dialog).getButton(which));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into a field; the form scrolls the caret into sight. */
-    private static void type(TextView field, String text) {
-        field.setText(text);
-        rest(field);
-    }
-
     private static void pick(AutoCompleteTextView view, int position) {
         view.showDropDown();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.setListSelection(position);
         view.performCompletion();
-        rest(view);
     }
 
     /** A user registered through the API and signed out again, as after an earlier install. */
@@ -334,10 +321,10 @@ public class SignInTest extends AppTestBase {
                 ((android.view.ViewGroup) reg.findViewById(android.R.id.content)).getChildAt(0));
         tap(r.btnRegistration);
         assertEquals("Please enter your first name", r.editFirstName.getError().toString());
-        type(r.editFirstName, "Ravi");
+        r.editFirstName.setText("Ravi");
         tap(r.btnRegistration);
         assertEquals("Please enter your last name", r.editLastName.getError().toString());
-        type(r.editLastName, "K");
+        r.editLastName.setText("K");
         tap(r.btnRegistration);
         assertEquals("Please enter your date of birth", ShadowToast.getTextOfLatestToast());
         tap(r.editCalendarDate);
@@ -348,7 +335,7 @@ public class SignInTest extends AppTestBase {
         pick(r.bloodGroup, 0);
         tap(r.btnRegistration);
         assertEquals("Please select a location", r.reqsAddress.getError().toString());
-        type(r.reqsAddress, "Somewhere I typed");
+        r.reqsAddress.setText("Somewhere I typed");
         tap(r.btnRegistration);
         assertEquals("Please select a correct address from the list", r.reqsAddress.getError().toString());
         waitFor(() -> false);
