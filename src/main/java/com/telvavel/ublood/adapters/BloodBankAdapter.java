@@ -2,6 +2,7 @@ package com.telvavel.ublood.adapters;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -88,9 +90,13 @@ public class BloodBankAdapter extends RecyclerView.Adapter<BloodBankAdapter.Bloo
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + x + "," + y);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Pinning the Maps package makes startActivity throw ActivityNotFoundException when
-            // that app is not installed.
+            // that app is not installed; a toast then says so.
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Unable to find maps app", Toast.LENGTH_LONG).show();
+            }
         });
 
         holder.shareBloodBank.setOnClickListener(view -> {

@@ -2,6 +2,7 @@ package com.telvavel.ublood.adapters;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -94,9 +96,13 @@ public class BloodBankNewAdapter extends RecyclerView.Adapter<BloodBankNewAdapte
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + bloodBankData.getLatitude() + "," + bloodBankData.getLongitude());
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Pinning the Maps package means startActivity throws ActivityNotFoundException when
-            // that app is missing; nothing catches it here.
+            // that app is missing; a toast then says so.
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Unable to find maps app", Toast.LENGTH_LONG).show();
+            }
 
         });
 

@@ -68,14 +68,15 @@ public class CloseReqMyReqRecyclerViewAdapter extends RecyclerView.Adapter<Close
             holder.crictical.setVisibility(View.VISIBLE);
         else
             holder.crictical.setVisibility(View.GONE);
-        // A required date that fails to parse leaves the view unchanged, which on a recycled row
-        // shows the previous row's date.
+        // A required date that fails to parse clears the view, so a recycled row does not show
+        // the previous row's date.
         try {
             Date started = format.parse(closeRequest.get(position).getRequireDate());
             if (started != null)
                 holder.requiredate.setText(DateFormat.getDateInstance(DateFormat.FULL).format(started));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.requiredate.setText("");
         }
         holder.unitBld.setText(closeRequest.get(position).getUnits());
         holder.serviceType.setText("("+closeRequest.get(position).getServiceType()+")");

@@ -31,10 +31,9 @@ public class DonationsAdapter extends RecyclerView.Adapter<DonationsAdapter.View
      */
     SimpleDateFormat convertDate = new SimpleDateFormat("yyyy-MMM-dd, hh:mm a");
     /**
-     * Expected server format. Here hh is the 12-hour field, so hours from 13 to 23 parse only
-     * because SimpleDateFormat is lenient by default.
+     * Expected server format, with HH the 24-hour field, so the hour 12 stays noon.
      */
-    SimpleDateFormat originalDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat originalDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private final ArrayList<Donations> donationsArrayList;
 
@@ -60,13 +59,14 @@ public class DonationsAdapter extends RecyclerView.Adapter<DonationsAdapter.View
         holder.textEventName.setText(donationsArrayList.get(i).eventName);
 
 
-        // A date that fails to parse is only logged, so the date view keeps any text left from a
-        // recycled row.
+        // A date that fails to parse is logged and the date view cleared, so it keeps no text left
+        // from a recycled row.
         try {
             Date date0 = originalDate.parse(donationsArrayList.get(i).date);
             holder.textDate.setText(convertDate.format(date0));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.textDate.setText("");
         }
         // Only "Success", in any letter case, gets the success icon and green colour. Any other
         // status, including an empty one, is shown as failed. A null status throws here.

@@ -77,11 +77,15 @@ public class KR4AllAdapter extends RecyclerView.Adapter<KR4AllAdapter.ViewHolder
         holder.cardLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No catch here: with no browser installed, startActivity throws
-                // ActivityNotFoundException out of the click handler.
+                // With no browser installed, startActivity throws ActivityNotFoundException; a
+                // toast then says so.
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.partner-app.example/"));
-                mContext.startActivity(i);
+                try {
+                    mContext.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "Unable to find browser app", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

@@ -63,13 +63,13 @@ public class OpenRequestRecyclerViewAdapter extends RecyclerView.Adapter<OpenReq
             holder.crictical.setVisibility(View.GONE);
         }
         holder.titleRequest.setText(Globals.languageData.request_title + " " + openRequest.get(position).getUbPseudoCode());
-        // A date that fails to parse leaves the view with whatever text it had before, which may
-        // be a recycled row's date.
+        // A date that fails to parse clears the view, so it does not keep a recycled row's date.
         try {
             Date reqDate = originalDate.parse(openRequest.get(position).getRequireDate());
             holder.requiredate.setText(convertDate.format(reqDate));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.requiredate.setText("");
         }
         // setText receives getUnits() directly; if that returns an int it is taken as a string
         // resource id.

@@ -3,6 +3,7 @@ package com.telvavel.ublood.adapters;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -123,11 +125,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         holder.navigateRequest.setOnClickListener(view -> {
             // Builds a navigation URI such as "google.navigation:q=12.9,77.6" and limits it to the
-            // Google Maps package; startActivity throws if no app can handle it.
+            // Google Maps package; without that app a toast says so.
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + items.get(position).getLatitude() + "," + items.get(position).getLongitude());
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Unable to find maps app", Toast.LENGTH_LONG).show();
+            }
         });
         holder.callRequest.setOnClickListener(view -> {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);

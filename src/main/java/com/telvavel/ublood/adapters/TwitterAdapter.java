@@ -28,18 +28,18 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
     ArrayList<Twitter> tweetArrayList;
     SimpleDateFormat sdfs;
     /**
-     * Parses the "E MMM dd HH:mm:ss Z yyyy" form in the default locale, so English day and month
-     * names may fail to parse on other locales.
+     * Parses the "E MMM dd HH:mm:ss Z yyyy" form with English day and month names, as tweets carry
+     * them whatever the device's locale.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+    SimpleDateFormat sdf = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
 
 
     public TwitterAdapter(Context mContext, ArrayList<Twitter> tweetArrayList) {
         this.mContext = mContext;
         this.tweetArrayList = tweetArrayList;
-        // The output uses Locale.US, for example "03-May-21 14:05 PM"; HH is 24-hour, so the
-        // marker follows a 24-hour value.
-        sdfs = new SimpleDateFormat("dd-MMM-yy HH:mm a", Locale.US);
+        // The output uses Locale.US, for example "03-May-21 02:05 PM"; hh is 12-hour, as the
+        // marker asks.
+        sdfs = new SimpleDateFormat("dd-MMM-yy hh:mm a", Locale.US);
     }
 
     @NonNull
@@ -58,14 +58,15 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
         holder.textDescription.setText(tweetArrayList.get(position).text);
         Date date;
         try {
-            // If the date does not parse, the date view keeps whatever text a recycled holder last
-            // showed.
+            // If the date does not parse, the date view is cleared, so a recycled holder does not
+            // keep another tweet's date.
             date = sdf.parse(tweetArrayList.get(position).createdAt);
             holder.textDate.setText(sdfs.format(date));
 
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.textDate.setText("");
         }
 
     }

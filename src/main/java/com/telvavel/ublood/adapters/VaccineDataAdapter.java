@@ -68,10 +68,12 @@ public class VaccineDataAdapter extends RecyclerView.Adapter<VaccineDataAdapter.
         // Shown as "Age " followed by ageLimit; for example, 18 gives "Age 18".
         holder.textAge.setText("Age " + vaccineArrayList.get(position).ageLimit);
 
-        // When price is null, the text view is not touched, so a recycled row keeps whatever price
-        // text it last had.
+        // When price is null, the price text is cleared, so a recycled row does not keep the price
+        // it last had.
         if (vaccineArrayList.get(position).price != null) {
             holder.textViewPrice.setText("₹ " + vaccineArrayList.get(position).price);
+        } else {
+            holder.textViewPrice.setText("");
         }
 
     }

@@ -2,6 +2,7 @@ package com.telvavel.ublood.adapters;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -141,7 +143,11 @@ public class YourBloodAdapter extends RecyclerView.Adapter<YourBloodAdapter.View
             // Pinning the package limits the intent to Google Maps. Without it, other map apps
             // could handle the URI.
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Unable to find maps app", Toast.LENGTH_LONG).show();
+            }
         });
         holder.callRequest.setOnClickListener(v -> {
             // ACTION_DIAL only opens the dialer with the number filled in; the user still has to

@@ -125,6 +125,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // decodeStream returns null for data it cannot decode, and a null bitmap is then
                 // passed to bigPicture.
                 Bitmap myBitmap1 = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 bigPicture = myBitmap1;
 
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()

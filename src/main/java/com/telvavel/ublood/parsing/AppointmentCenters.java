@@ -53,11 +53,11 @@ public class AppointmentCenters {
                 latitude = object.getInt("lat");
             if (object.has("long") && !object.isNull("long"))
                 longitude = object.getInt("long");
-            // If "sessions" is absent, vaccineArrayList stays null and the grouping loop below
-            // throws. The catch swallows it, leaving vaccineList empty.
+            // If "sessions" is absent, vaccineArrayList stays empty and every date below gets an
+            // empty list.
+            vaccineArrayList = new ArrayList<>();
             if (object.has("sessions") && !object.isNull("sessions")) {
                 JSONArray sessionsArray = object.getJSONArray("sessions");
-                vaccineArrayList = new ArrayList<>();
                 for (int i = 0; i < sessionsArray.length(); i++) {
                     JSONObject sessionObject = sessionsArray.getJSONObject(i);
                     Vaccine vaccine = new Vaccine(sessionObject);

@@ -16,10 +16,9 @@ public class OtherBldgrpReqst {
     String cancelled_at;
     String unit;
     /**
-     * The contact number is an int, so leading zeros are lost. Numbers above 2147483647 cannot be
-     * held.
+     * The contact number is a String, so leading zeros and ten-digit numbers are kept as given.
      */
-    int contactnumber;
+    String contactnumber;
     public String getUnit() {
         return unit;
     }
@@ -89,13 +88,13 @@ public class OtherBldgrpReqst {
     }
 
     /**
-     * Returns 0 when no number was set.
+     * Returns null when no number was set.
      */
-    public int getContactnumber() {
+    public String getContactnumber() {
         return contactnumber;
     }
 
-    public void setContactnumber(int contactnumber) {
+    public void setContactnumber(String contactnumber) {
         this.contactnumber = contactnumber;
     }
 

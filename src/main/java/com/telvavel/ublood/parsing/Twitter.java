@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public class Twitter {
 
-    public int id;
+    public long id;
     public String text;
     public String name;
     public String screenName;
@@ -23,7 +23,7 @@ public class Twitter {
 
             //id
             if (jsonObject.has("id") && !jsonObject.isNull("id")) {
-                this.id = jsonObject.getInt("id");
+                this.id = jsonObject.getLong("id");
             }
 
             //text

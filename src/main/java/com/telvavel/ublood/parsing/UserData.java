@@ -85,9 +85,8 @@ public class UserData {
 
             this.cvSecondDoseDate = jsonObject.getString("cv_seconddose_date");
 
-            // Only presence is checked here, so a key that is present but JSON null throws and
-            // aborts the rest of the parse.
-            if (jsonObject.has("is_enable_blood_bank")) {
+            // A key that is absent or JSON null counts as false.
+            if (jsonObject.has("is_enable_blood_bank") && !jsonObject.isNull("is_enable_blood_bank")) {
                 this.isBloodBank = jsonObject.getBoolean("is_enable_blood_bank");
             } else {
                 this.isBloodBank = false;

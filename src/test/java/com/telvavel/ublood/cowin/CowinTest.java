@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.telvavel.ublood.activity.CovinFormActivity;
 import com.telvavel.ublood.activity.CovinSimActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
+import com.telvavel.ublood.adapters.VaccineDataAdapter;
 import com.telvavel.ublood.parsing.AppointmentCenters;
 import com.telvavel.ublood.parsing.Vaccine;
 
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +204,26 @@ public class CowinTest extends AppTestBase {
         AppointmentCentersActivity byDistrict = next(book, AppointmentCentersActivity.class);
         RecyclerView districtCentres = byDistrict.findViewById(R.id.centersRecyclerView);
         assertTrue(waitFor(() -> texts(districtCentres).contains("Connaught Place Dispensary")));
+    }
+
+    @Test
+    public void aFreeSlotInARowThatShowedAPaidOneShowsNoPrice() throws Exception {
+        BookAppointmentActivity.datesList.clear();
+        BookAppointmentActivity.datesList.add("28-05-2021");
+        List<Vaccine> slots = new ArrayList<>();
+        for (String pin : List.of("110060", "110001")) {   // a paid centre, then a free one
+            JSONObject centre = new JSONObject((String) cowinGet("appointment/sessions/public/calendarByPin?pincode="
+                    + pin + "&date=28-05-2021", null)[1]).getJSONArray("centers").getJSONObject(0);
+            slots.add(new AppointmentCenters(centre).vaccineList.get("28-05-2021").get(0));
+        }
+        VaccineDataAdapter adapter = new VaccineDataAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(slots));
+        VaccineDataAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("₹ " + slots.get(0).price, row.textViewPrice.getText().toString());
+        // The same row, recycled as a list does, for the free slot.
+        adapter.bindViewHolder(row, 1);
+        assertEquals(slots.get(1).vaccineName, row.vaccineName.getText().toString());
+        assertEquals("", row.textViewPrice.getText().toString());
     }
 
     @Test

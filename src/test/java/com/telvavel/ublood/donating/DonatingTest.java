@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.TimeZone;
@@ -165,6 +166,18 @@ public class DonatingTest extends AppTestBase {
         BloodDonationHistory history = shown(activity, BloodDonationHistory.class);
         assertNotNull(row((RecyclerView) history.requireView().findViewById(R.id.historyRecyclerView), "Devika"));
         assertEquals(1, receiverView("9280100001", id).getInt("donated_donors_count"));
+    }
+
+    @Test
+    public void navigateWithoutAMapsAppSaysSo() throws Exception {
+        request("9280500001", 1, "Hema", LocalDate.now().plusDays(1).toString());
+        signIn("9280500002", 7);
+        MainActivity activity = donate();
+        View hema = row(tab(activity, YourBloodFragment.class), "Hema");
+        // A phone without Google Maps: Android finds no activity for the navigation intent.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(hema.findViewById(R.id.navigate_donor));
+        assertEquals("Unable to find maps app", ShadowToast.getTextOfLatestToast());
     }
 
     private static String message() {

@@ -20,7 +20,12 @@ import com.telvavel.ublood.Globals;
 import com.telvavel.ublood.activity.FundingFragment;
 import com.telvavel.ublood.activity.R;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,6 +77,29 @@ public class FundingTest extends AppTestBase {
             assertTrue(sheet.isShowing());   // a failed check keeps the sheet open
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
             sheet.dismiss();
+        }
+    }
+
+    @Test
+    public void aDonationAtNoonShowsItsTimeAsPm() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // A zone where it is noon now, so the server records the donation at hour 12.
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalDateTime.now(ZoneOffset.UTC).getHour())));
+            signIn("9261200012", 1);
+            FundingFragment activity = open();
+            donate(activity, "Asha", "asha@example.com", "9261200012", "500");
+            activity.onPaymentSuccess("pay_N00n");
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
+            RecyclerView history = activity.findViewById(R.id.fundingRecyclerView);
+            assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1));
+            String held = post("getUbList", new JSONObject().put("action", "funding_history").put("user_id", Globals.userId),
+                    Globals.token).getJSONObject("data").getJSONArray("donations").getJSONObject(0).getString("date");
+            String shown = LocalDateTime.parse(held, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                    .format(DateTimeFormatter.ofPattern("yyyy-MMM-dd, hh:mm a", Locale.US));
+            assertEquals(shown, ((TextView) row(history, 0).findViewById(R.id.text_date)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -6,19 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
+import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.activity.BookAppointmentActivity;
+import com.telvavel.ublood.adapters.TwitterAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The parsing rules the jobs rest on, fed replies shaped as the server sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +84,32 @@ public class ParsingTest extends AppTestBase {
     }
 
     @Test
+    public void tweetsKeepTheirLongIdAndShowTheirTimeOnAHindiPhone() throws Exception {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Locale.setDefault(new Locale("hi", "IN"));
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            Robolectric.setupContentProvider(PicassoProvider.class);
+            ArrayList<Twitter> tweets = new ArrayList<>(Arrays.asList(
+                    new Twitter(new JSONObject("{id:1389187654321098752,text:'Donate today',name:'uBlood',"
+                            + "screen_name:'ublood',created_at:'Mon May 03 14:05:00 +0000 2021'}")),
+                    new Twitter(new JSONObject("{id:2,text:'Undated',created_at:'yesterday'}"))));
+            assertEquals(1389187654321098752L, tweets.get(0).id);
+            TwitterAdapter adapter = new TwitterAdapter(RuntimeEnvironment.getApplication(), tweets);
+            TwitterAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.bindViewHolder(row, 0);
+            assertEquals("03-May-21 02:05 PM", row.textDate.getText().toString());
+            // The same row, recycled for a tweet whose date does not parse.
+            adapter.bindViewHolder(row, 1);
+            assertEquals("", row.textDate.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void appointmentCentersGroupSessionsByTheBookedDaysAndKeepOnlyPricedVaccines() throws Exception {
         BookAppointmentActivity.datesList.clear();
         BookAppointmentActivity.datesList.addAll(Arrays.asList("28-05-2021", "29-05-2021"));
@@ -92,6 +127,7 @@ public class ParsingTest extends AppTestBase {
         assertTrue(parsed.vaccineList.get("29-05-2021").isEmpty());
 
         center.remove("sessions");
-        assertTrue(new AppointmentCenters(center).vaccineList.isEmpty());
+        // without sessions each booked day still has its (empty) list
+        assertEquals("[[], []]", new AppointmentCenters(center).vaccineList.values().toString());
     }
 }
