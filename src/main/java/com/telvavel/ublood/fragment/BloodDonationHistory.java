@@ -80,6 +80,10 @@ public class BloodDonationHistory extends Fragment
             @Override
             public void onResponse(JSONObject response)
             {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its dialogs and toasts.
+                if (!isAdded())
+                    return;
                 try
                 {
                     // The progress bar is hidden before any parsing, so it disappears even if a

@@ -61,8 +61,7 @@ public class ClosedRequestFragment extends Fragment
     JSONObject jobject;
 
     /**
-     * Static, so the list outlives this fragment instance; it is reset only when page 1 returns
-     * results, which keeps stale items if page 1 comes back empty.
+     * Static, so the list outlives this fragment instance; it is reset whenever page 1 comes back.
      */
     public static ArrayList<Openrequest> itemDataList=new ArrayList<>();
     public static HashMap<String, String> user= new HashMap<>();
@@ -83,8 +82,8 @@ public class ClosedRequestFragment extends Fragment
      */
     int totalItemCount, visibleItemCount, pastVisiblesItems,page = 1;
     /**
-     * loading acts as a one-shot gate: once set false it is never set back to true here, so at
-     * most one extra page is fetched by scrolling.
+     * loading gates the scroll: cleared when a next page is asked for and set again when its
+     * reply comes, so one page loads at a time.
      */
     private boolean loading = true;
     int totalPages;
@@ -152,20 +151,23 @@ public class ClosedRequestFragment extends Fragment
                             loading = false;
                             Log.v("...", "Last Item Wow !");
 
-                            // Stops when the page count is unknown or the current page is already
-                            // past it; because loading was cleared above, no further check happens
+                            // Stops when the page count is unknown or the last page is already
+                            // loaded; because loading was cleared above, no further check happens
                             // afterward.
-                            if (totalPages == 0 || page > totalPages)
+                            if (totalPages == 0 || page >= totalPages)
                                 return;
-
-                            page++;
 
                             if(Globals.isOnline(getActivity()))
                             {
+                                page++;
                                 CloseRequest();
                             }
                             else
+                            {
+                                // Offline, the same page is asked for by the next scroll.
+                                loading = true;
                                 Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }
@@ -201,9 +203,14 @@ public class ClosedRequestFragment extends Fragment
             @Override
             public void onResponse(JSONObject response)
             {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its toasts.
+                if (!isAdded())
+                    return;
                 try
                 {
                     progressDialog.dismiss();
+                    loading = true;
                     if(response.getInt("status_code")==200)
                     {
                         JSONObject objData=response.getJSONObject("data");
@@ -213,12 +220,14 @@ public class ClosedRequestFragment extends Fragment
                         if (pageInformation.has("total_pages") && !pageInformation.isNull("total_pages"))
                             totalPages = pageInformation.getInt("total_pages");
                         JSONArray jsonarray=objData.getJSONArray("requests");
+                        // Page 1 starts a new list, so requests left over from an earlier load
+                        // are dropped even when it comes back empty.
+                        if (page == 1)
+                            itemDataList = new ArrayList<>();
                         if(jsonarray.length() > 0)
                         {
                             textNoRequest.setVisibility(View.GONE);
                             showList();
-                            if (page == 1)
-                                itemDataList = new ArrayList<>();
                             for (int i=0;i<jsonarray.length();i++)
                             {
                                 JSONObject obj=jsonarray.getJSONObject(i);
@@ -349,9 +358,15 @@ public class ClosedRequestFragment extends Fragment
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                // On a network failure the error view replaces the list, and the page number has
-                // already been incremented for a scroll-triggered load.
-                showErrorView();
+                // A failed first page shows the error view; a failed later page keeps the list
+                // on screen and is asked for again by the next scroll.
+                if (page > 1)
+                {
+                    page--;
+                    loading = true;
+                }
+                else
+                    showErrorView();
                 progressDialog.dismiss();
                 parseVolleyError(error);
 

@@ -97,6 +97,10 @@ public class NotificationsFragment extends Fragment {
                 requestBody(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its adapter, toasts and dialogs.
+                if (!isAdded())
+                    return;
                 try {
                     progressDialog.dismiss();
                     int status_code = response.getInt("status_code");
@@ -108,6 +112,9 @@ public class NotificationsFragment extends Fragment {
                         JSONArray jsonArray;
                         jsonObjectData = response.getJSONObject("data");
                         jsonArray = jsonObjectData.getJSONArray("notifications");
+                        // A view created again (back from another screen) loads again: the list
+                        // starts over, so nothing shows twice.
+                        itemDataList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject result_history = jsonArray.getJSONObject(i);
                             Notiifcations item = new Notiifcations();
@@ -115,8 +122,6 @@ public class NotificationsFragment extends Fragment {
                             item.setDescription(result_history.getString("description"));
                             item.setDate(result_history.getString("date"));
                             item.setId(result_history.getString("id"));
-                            // itemDataList is never cleared, so a second load in the same fragment
-                            // instance appends duplicates to the earlier items.
                             itemDataList.add(item);
                         }
                         // A fresh adapter is set on each success; the static adapter field is not
@@ -149,6 +154,9 @@ public class NotificationsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                // The user is told the list could not be loaded, not shown an empty one.
+                if (isAdded())
+                    Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         })
 

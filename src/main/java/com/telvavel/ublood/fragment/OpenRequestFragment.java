@@ -132,8 +132,9 @@ public class OpenRequestFragment extends Fragment {
                         // True once the last item is on screen. For example, with 10 items, first
                         // visible position 4 and 6 children, 4 + 6 >= 10.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                            // Cleared before the request is sent, so further scroll events that
-                            // reach the bottom do not fire duplicate page requests.
+                            // Cleared before the request is sent and set again by its reply, so
+                            // further scroll events that reach the bottom do not fire duplicate
+                            // page requests.
                             load_more = false;
                             Log.v("...", "Last Item Wow !");
 
@@ -141,11 +142,13 @@ public class OpenRequestFragment extends Fragment {
                             // paging stays off. The count is only updated when the server sends a
                             // non-null total_pages.
                             if (totalPages != 0) {
-                                if (page <= totalPages) {
-                                    page = page + 1;
+                                if (page < totalPages) {
                                     if (Globals.isOnline(getActivity())) {
+                                        page = page + 1;
                                         OpenRequest();
                                     } else {
+                                        // Offline, the same page is asked for by the next scroll.
+                                        load_more = true;
                                         Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -184,9 +187,13 @@ public class OpenRequestFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-
+                        // The user may have left before the reply landed: a detached fragment has
+                        // no activity for its toasts.
+                        if (!isAdded())
+                            return;
                         try {
                             progressDialog.dismiss();
+                            load_more = true;
                             // Success is judged by the status_code field in the JSON body, not by
                             // the HTTP status. Any other value is expected to carry an error
                             // object with a message.
@@ -328,8 +335,14 @@ public class OpenRequestFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Switches to the error view even when earlier pages are already on screen.
-                showErrorView();
+                // A failed first page shows the error view; a failed later page keeps the list on
+                // screen and is asked for again by the next scroll.
+                if (page > 1) {
+                    page = page - 1;
+                    load_more = true;
+                } else {
+                    showErrorView();
+                }
                 progressDialog.dismiss();
                 parseVolleyError(error);
                 Log.d("Registration", "onResponse: " + error.toString());

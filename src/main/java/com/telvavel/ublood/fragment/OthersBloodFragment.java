@@ -51,9 +51,8 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
     private final int EMPTY_LIST = 1;
     private final int ERROR = 2;
     /**
-     * Gate for infinite scroll: cleared when a next-page fetch starts and set again only in the
-     * success listener, so at most one scroll-triggered fetch is pending. After a network error it
-     * stays false and scrolling fetches nothing more.
+     * Gate for infinite scroll: cleared when a next-page fetch starts and set again when it ends,
+     * so at most one scroll-triggered fetch is pending.
      */
     private boolean loading = true;
     /**
@@ -153,6 +152,8 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
                                 if (Globals.isOnline(getActivity())) {
                                     getBldReqList();
                                 } else {
+                                    // Offline, the same page is asked for by the next scroll.
+                                    loading = true;
                                     Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -177,15 +178,19 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
                 obj(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject response) {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its toasts.
+                if (!isAdded())
+                    return;
                 try {
-                    // page advances on any parsed response, including non-200 ones, so an error
-                    // reply skips that page number on the next scroll.
-                    page++;
                     loading = true;
                     hideProgressBar();
                     int statusCode = response.getInt("status_code");
 
                     if (statusCode == 200) {
+                        // page advances on a 200 reply alone, so a page that failed is asked for
+                        // again by the next scroll.
+                        page++;
                         JSONObject dataJobject = response.getJSONObject("data");
                         JSONObject pageInfo = dataJobject.getJSONObject("pageInformation");
                         // total_pages is optional; a missing or null value keeps the previous
@@ -244,7 +249,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
                     }
                 } catch (JSONException e) {
                     // On a parse failure loading has already been set back to true, so the next
-                    // scroll to the bottom asks for the following page.
+                    // scroll to the bottom asks for a page again.
                     hideProgressBar();
                     e.printStackTrace();
                 }
@@ -252,6 +257,8 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The same page is asked for again by the next scroll.
+                loading = true;
                 hideProgressBar();
                 parseVolleyError(error);
                 Log.d("other", "blood error: " + error.toString());

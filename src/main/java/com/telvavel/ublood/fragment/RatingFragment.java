@@ -185,8 +185,8 @@ public class RatingFragment extends Fragment {
     }
 
     private void ratingFuctionality() {
-        // A new dialog is made on each submit, and every outcome path dismisses it: success, error
-        // reply, parse failure and network error.
+        // A new dialog is made on each submit, and every outcome path on a shown screen dismisses
+        // it: success, error reply, parse failure and network error.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Authenticating...");
@@ -194,6 +194,10 @@ public class RatingFragment extends Fragment {
 
         JsonObjectRequest jsonrequest = new JsonObjectRequest(Request.Method.POST, Constants.RATING_URL,
                 obj(), response -> {
+            // The user may have left before the reply landed: a detached fragment can start no
+            // activity and has none for its toasts.
+            if (!isAdded())
+                return;
             try {
                 progressDialog.dismiss();
                 int statusCode = response.getInt("status_code");
@@ -212,6 +216,9 @@ public class RatingFragment extends Fragment {
         }, error -> {
             progressDialog.dismiss();
             parseVolleyError(error);
+            // The user is told the rating was not saved.
+            if (isAdded())
+                Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
 
         }) {
             @Override
@@ -224,7 +231,7 @@ public class RatingFragment extends Fragment {
             }
         };
         jsonrequest.setShouldCache(false);
-        // Sent once with no retries, so a timeout shows no message, only a debug log entry.
+        // Sent once with no retries; a timeout shows the error toast.
         jsonrequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonrequest);
     }

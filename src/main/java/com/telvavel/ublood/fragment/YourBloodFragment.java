@@ -136,6 +136,8 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
 
                                 getBldReqList();
                             } else {
+                                // Offline, the same page is asked for by the next scroll.
+                                loading = true;
                                 Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -203,13 +205,17 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its toasts.
+                if (!isAdded())
+                    return;
                 try {
-                    // Page advances on every successful response, before the status check, so a
-                    // non-200 reply still moves the next request on to the following page.
-                    page++;
                     loading = true;
                     hideProgressBar();
                     if (jsonObject.getInt("status_code") == 200) {
+                        // Page advances on a 200 reply alone, so a page that failed is asked for
+                        // again by the next scroll.
+                        page++;
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         JSONObject pageInfoObject = dataObject.getJSONObject("pageInformation");
                         // total_pages is read only when present and non-null; otherwise the
@@ -303,6 +309,8 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                // The same page is asked for again by the next scroll.
+                loading = true;
                 hideProgressBar();
                 parseVolleyError(volleyError);
             }
@@ -423,6 +431,10 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE, jobject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // The user may have left before the reply landed: a detached fragment has no
+                // activity for its toasts, dialogs and the details screen.
+                if (!isAdded())
+                    return;
                 try {
                     hideProgressBar();
                     Log.v("response accept ", response.toString());

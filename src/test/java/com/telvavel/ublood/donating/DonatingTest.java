@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.squareup.picasso.PicassoProvider;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -27,7 +29,10 @@ import com.telvavel.ublood.fragment.BloodDonationHistory;
 import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.OthersBloodFragment;
 import com.telvavel.ublood.fragment.RequestDetailsFragment;
+import com.telvavel.ublood.fragment.RequestList;
 import com.telvavel.ublood.fragment.YourBloodFragment;
+import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.urls.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -79,11 +85,15 @@ public class DonatingTest extends AppTestBase {
     }
 
     private static MainActivity donate() {
+        return donate(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static MainActivity donate(ActivityController<MainActivity> controller) {
         // Android installs the library's provider that Picasso.get() reads; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = controller.setup().get();
         tap(activity.findViewById(R.id.bottom_navigation_donate));
         return activity;
     }
@@ -200,6 +210,78 @@ public class DonatingTest extends AppTestBase {
         drawer(activity, 5);   // donation history
         shown(activity, BloodDonationHistory.class);
         assertTrue(waitFor(() -> Globals.languageData.no_blood_donate.equals(message())));
+    }
+
+    @Test
+    public void repliesThatLandAfterTheUserLeftCrashNothing() throws Exception {
+        int id = request("9280500001", 2, "Hema", LocalDate.now().plusDays(1).toString());
+        JSONObject donor = signIn("9280500002", 8);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = donate(first);
+        settle();
+        closeAd();
+
+        // A donor with no donations opens the history and goes back before its reply comes.
+        slowNetwork(() -> {
+            drawer(activity, 5);
+            shown(activity, BloodDonationHistory.class);
+            back(activity);
+            shown(activity, RequestList.class);
+        });
+
+        // The donor accepts and leaves the donate screen, which closes the app, before the reply.
+        tap(row(tab(activity, YourBloodFragment.class), "Hema").findViewById(R.id.buttonDonated));
+        slowNetwork(() -> {
+            clickYes();
+            back(activity);
+            assertTrue(activity.isFinishing());
+            first.pause().stop().destroy();
+        });
+        assertEquals(1, receiverView("9280500001", id).getInt("accepted_donors_count"));
+
+        // The server no longer knows the session: both lists are refused after the user has left.
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = second.get();
+        settle();
+        closeAd();
+        new Session(again).createLoginSession(donor.getString("user_id"), "stale", "9280500002", 8, 12.97, 77.59, true);
+        slowNetwork(() -> {
+            tap(again.findViewById(R.id.bottom_navigation_donate));
+            tab(again, OthersBloodFragment.class);
+            back(again);
+            assertTrue(again.isFinishing());
+            second.pause().stop().destroy();
+        });
+    }
+
+    /** The network holds the app's requests while the steps run; their replies land afterwards. */
+    private static void slowNetwork(Runnable steps) {
+        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.stop();
+        try {
+            steps.run();
+        } finally {
+            queue.start();
+        }
+        settle();
+    }
+
+    /** The user closes the home screen's ad, if it shows, with its close icon. */
+    private static void closeAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
+        }
+    }
+
+    /** The back key as a user presses it: a dialog on top takes it first. */
+    private static void back(MainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
+        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        rest(activity.getWindow().getDecorView());
     }
 
     @Test

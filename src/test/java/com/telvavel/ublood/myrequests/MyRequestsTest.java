@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.app.DatePickerDialog;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
@@ -35,6 +38,7 @@ import com.telvavel.ublood.fragment.ClosedRequestFragment;
 import com.telvavel.ublood.fragment.MyRequest;
 import com.telvavel.ublood.fragment.OpenRequestFragment;
 import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.urls.VolleySingleton;
 import com.telvavel.ublood.widget.SlantedTextView;
 
 import org.json.JSONArray;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,11 +226,13 @@ public class MyRequestsTest extends AppTestBase {
     @Test
     public void theOpenTabLoadsTheNextPageAtTheEndAndAnExpiredSessionSignsOut() throws Exception {
         signIn("9290100021", 1);
-        for (int i = 0; i < 11; i++) create(1);
+        for (int i = 0; i < 21; i++) create(1);
         RecyclerView list = openTab().getView().findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollBy(0, 100000);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 11));
+        for (int rows : new int[] {20, 21}) {
+            list.scrollBy(0, 100000);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == rows));
+        }
 
         // The session of the first tab's request screen is no longer valid on the server.
         new Session(main).createLoginSession(Globals.userId, "expired", "9290100021", 1, 12.97, 77.59, true);
@@ -238,6 +245,60 @@ public class MyRequestsTest extends AppTestBase {
         assertTrue(waitFor(() -> shadowOf(donors).peekNextStartedActivity() != null));
         assertEquals(SimActivity.class.getName(), shadowOf(donors).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new Session(main).isLoggedIn());
+    }
+
+    @Test
+    public void theClosedTabLoadsEveryPageAndTabsLeftBeforeTheirRepliesCrashNothing() throws Exception {
+        signIn("9290100031", 1);
+        for (int i = 0; i < 21; i++) {
+            post("requestService", new JSONObject().put("action", "close_service_request").put("user_id", Globals.userId)
+                    .put("request_id", create(1)).put("reason", "Blood was arranged").put("comment", ""), Globals.token);
+        }
+        RecyclerView list = tab(ClosedRequestFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        for (int rows : new int[] {20, 21}) {
+            list.scrollBy(0, 100000);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == rows));
+        }
+
+        // The server no longer knows the session; the user opens the requests again and goes back
+        // past both tabs' waiting dialogs before either reply comes.
+        settle();
+        closeAd();
+        new Session(main).createLoginSession(Globals.userId, "stale", "9290100031", 1, 12.97, 77.59, true);
+        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.stop();
+        try {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame);
+            drawer(main, 3);
+            Fragment again = main.getSupportFragmentManager().findFragmentById(R.id.frame);
+            assertTrue(again != shown && again instanceof MyRequest);
+            assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+            for (int i = 0; i < 3; i++) back(main);
+            assertFalse(again.isAdded());
+        } finally {
+            queue.start();
+        }
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest);
+    }
+
+    /** The user closes the home screen's ad, if it shows, with its close icon. */
+    private static void closeAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
+        }
+    }
+
+    /** The back key as a user presses it: a dialog on top takes it first. */
+    private static void back(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
+        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        rest(activity.getWindow().getDecorView());
     }
 
     /** The status ribbon of a donor row, drawn as the list draws it. */
