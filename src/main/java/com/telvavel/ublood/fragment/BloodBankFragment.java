@@ -209,7 +209,7 @@ public class BloodBankFragment extends Fragment {
 
         // Starts location lookup as soon as the view exists, so coordinates are likely ready by
         // the time "current location" is submitted. The lookup is asynchronous and may still be
-        // unresolved when showData runs.
+        // unresolved when Continue is pressed.
         getLastLocation();
 
 
@@ -321,11 +321,15 @@ public class BloodBankFragment extends Fragment {
                                 Toast.makeText(getActivity(), Globals.languageData.errorState, Toast.LENGTH_SHORT).show();
                             }
                         }
+                        else if (latitu != null)
+                        {
+                            showData();
+                        }
                         else
                         {
-                            // With current location checked, nothing confirms that a location was
-                            // obtained. latitu and longtu may still be null.
-                            showData();
+                            // With current location checked but no fix arrived yet, a search would
+                            // carry no position.
+                            Toast.makeText(getActivity(), Globals.languageData.error_location, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -365,8 +369,7 @@ public class BloodBankFragment extends Fragment {
             jsonObject.put("blood_type", blood_type);
             if (currentLocation.isChecked()) {
                 jsonObject.put("action", "with_location");
-                // A null Double passed to JSONObject.put removes the key, so a missing fix sends
-                // "with_location" with no lat or long at all.
+                // Continue comes here only once a fix has arrived, so both are set.
                 jsonObject.put("lat",latitu);
                 jsonObject.put("long",longtu);
             } else {
@@ -543,9 +546,13 @@ public class BloodBankFragment extends Fragment {
         if (checkPermissions()) {
             if (isLocationEnabled()) {
                 mFusedLocationClient.getLastLocation().addOnCompleteListener(task -> {
-                    // getResult() throws if the task failed rather than returning null, so only a
-                    // successful task with no cached fix falls through to a fresh request.
-                    Location location = task.getResult();
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // getResult() throws if the task failed rather than returning null, so a failed
+                    // task, like a successful one with no cached fix, falls through to a fresh request.
+                    Location location = task.isSuccessful() ? task.getResult() : null;
                     if (location == null) {
                         requestNewLocationData();
                     } else {
@@ -584,6 +591,10 @@ public class BloodBankFragment extends Fragment {
                 jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // The user may have left the screen while the reply was on its way.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressbar();
                 JSONArray jsonArray;
                 try {

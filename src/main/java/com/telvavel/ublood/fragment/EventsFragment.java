@@ -74,6 +74,11 @@ public class EventsFragment extends Fragment
             @Override
             public void onSuccess(String result)
             {
+                // The user may have left the screen while the reply was on its way.
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 try
                 {
                     JSONObject jsonObject=new JSONObject(result);
@@ -110,12 +115,17 @@ public class EventsFragment extends Fragment
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFail(String result)
             {
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 Toast.makeText(getActivity(), result, Toast.LENGTH_SHORT).show();
             }
         });

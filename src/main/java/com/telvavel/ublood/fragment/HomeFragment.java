@@ -139,6 +139,10 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
     private void getBldReqList() {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, othersCompatibleObject(),
                 response -> {
+                    // The user may have left the screen while the reply was on its way.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.getInt("status_code") == 200) {
                             JSONObject data = response.getJSONObject("data");
@@ -288,6 +292,9 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.dropdowns, jsonBody,
                 response -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.getInt("status_code") == 200) {
                             try {
@@ -420,6 +427,9 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
     private void getBannerData() {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.dropdowns, socialBannersObject(),
                 response -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.getInt("status_code") == 200) {
                             try {
@@ -483,6 +493,9 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.dropdowns, jsonBody,
                 response -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.getInt("status_code") == 200) {
                             try {
@@ -644,6 +657,9 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE, jsonBody,
                 response -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         Log.v("response accept ", response.toString());
                         if (response.getInt("status_code") == 200) {

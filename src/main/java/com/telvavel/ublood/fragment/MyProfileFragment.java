@@ -357,7 +357,9 @@ public class MyProfileFragment extends Fragment {
         // results.
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The results need not come in the order asked, and the photo file needs no storage
+                // permission, so only the camera's own grant counts.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(getActivity() , "Permission denied" , Toast.LENGTH_SHORT).show();
@@ -429,12 +431,19 @@ public class MyProfileFragment extends Fragment {
      */
     private void postAvalable(JSONObject updateProfile) {
         JsonObjectRequest editProfile = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, updateProfile, response -> {
+            // The user may have left the screen while the reply was on its way.
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 if (response.getInt("status_code") == 200) {
                     Log.d("availble Response", String.valueOf(response));
                     getUpdatedData();
                 } else {
                     JSONObject errorResponse = response.getJSONObject("error");
+                    Toast.makeText(getActivity(), errorResponse.getString("message"), Toast.LENGTH_SHORT).show();
+                    // Shows the stored values again in place of the rejected one.
+                    GetData();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -675,6 +684,18 @@ public class MyProfileFragment extends Fragment {
                 }
 
                 Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // No picture could be read, e.g. the camera app saved none.
+                if (decoded == null) {
+                    Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // A matrix with no rotation gives an unrotated copy the same size as the original.
                 Bitmap Rotate_bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
@@ -699,6 +720,17 @@ public class MyProfileFragment extends Fragment {
                     e.printStackTrace();
                 }
                 Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (decoded == null) {
+                    Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The path is only needed to read EXIF. The pixels have already been decoded from
                 // the URI.
                 imageFilePath = getPath(imageUri);
@@ -775,6 +807,9 @@ public class MyProfileFragment extends Fragment {
         JsonObjectRequest editProfile = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, jsonObject,
                 response -> {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     try {
                         if (response.getInt("status_code") == 200) {
@@ -842,6 +877,9 @@ public class MyProfileFragment extends Fragment {
                             // The dialog is closed before parsing, so a malformed reply cannot
                             // leave it open.
                             progressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
 
                             if (response.getInt("status_code") == 200) {
                                 JSONObject data = response.getJSONObject("success");

@@ -351,7 +351,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 reqshosipital.setText(strAddress);
                 reqshosipital.setSelection(strAddress.length());
                 // Coordinates are resolved right after the pick, so latitude1 and longitude match
-                // strAddress when the request is sent.
+                // strAddress when the request is sent, or are null when it cannot be resolved.
                 addressPostal();
                 ApplicationController.getInstance().getKeyBoardManager().closeKeyboard(reqshosipital);
             }
@@ -453,10 +453,10 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     params.put("user_id", muserId);
                     params.put("service_type", selectedId);
                     params.put("blood_group", selectedBloodGroupId);
-                    // The contact name is read from Globals.userData, which is assumed non-null
-                    // here although the mobile prefill above allows for null.
-                    params.put("contact_name", Globals.userData.firstName);
-                    params.put("contact_last_name", Globals.userData.lastName);
+                    // The contact name is read from Globals.userData. Like the mobile prefill above,
+                    // it allows for user data that has not been loaded, and then sends no name.
+                    params.put("contact_name", Globals.userData != null ? Globals.userData.firstName : "");
+                    params.put("contact_last_name", Globals.userData != null ? Globals.userData.lastName : "");
                     params.put("contact_number", MobileNo);
                     params.put("units", selectedUnitCount);
                     params.put("required_date", dates);
@@ -500,6 +500,10 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
                         Constants.REQUEST_SERVICE, params, response -> {
                     progressDialog.dismiss();
+                    // The user may have left the screen while the reply was on its way.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         // Success is decided by status_code in the body, not by the HTTP status.
                         // Any other code shows error.message.
@@ -507,7 +511,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                             int requestId=response.getInt("request_id");
                             // Blood-bank users choose whether to notify banks before donors are
                             // notified. Closing the sheet notifies donors only.
-                            if (Globals.userData.isBloodBank) {
+                            if (Globals.userData != null && Globals.userData.isBloodBank) {
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                                 dialog.setContentView(R.layout.blood_bank_dialog);
@@ -631,6 +635,9 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
                     Constants.BLOOD_BANK_NOTIFY, params, response -> {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.getInt("status_code") == 200) {
                         Log.d("request blood >> ", String.valueOf(response));
@@ -726,6 +733,9 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 params,
                 response -> {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         int statusCode = response.getInt("status_code");
                         if (statusCode == 200) {
@@ -761,6 +771,9 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 }, error -> {
             progressDialog.dismiss();
             Log.d("Registration", "onResponse: " + error.toString());
+            if (getActivity() == null) {
+                return;
+            }
             // Network errors show the raw error text in a non-cancelable dialog that the user must
             // acknowledge.
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1073,14 +1086,16 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
     /**
      * Geocodes the chosen address text into latitude1 and longitude for the request payload. It
-     * does nothing for empty text and leaves the old coordinates in place when there is no match.
-     * On an IOException it only logs, so the previous coordinates also stay.
+     * does nothing for empty text. The coordinates of an earlier pick are cleared first, so with no
+     * match, or an IOException that it only logs, the request goes without coordinates.
      */
     public void addressPostal() {
         location = reqshosipital.getText().toString();
         if (location == null || location.equals("")) {
             return;
         }
+        latitude1 = null;
+        longitude = null;
         // This blocking geocoder lookup runs on the UI thread from the item-click listener.
         Geocoder newGeo = new Geocoder(getActivity());
         List<Address> addresses;

@@ -132,8 +132,8 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         binding.textNote.setText(Globals.languageData.tapDonatedBtnInfo);
 
         // Donor mode can start the transactions call before onMapReady has stored mGoogleMap. The
-        // marker calls in its response use the map directly, so the response must arrive after the
-        // map is ready.
+        // marker calls in its response use the map directly, so a response that arrives first
+        // waits for the map.
         if(isYourBlood){
             showDonateData();
         }else {
@@ -372,6 +372,17 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // The user may have left the screen while the reply was on its way.
+                if (getActivity() == null) {
+                    return;
+                }
+                if (mGoogleMap == null) {
+                    mapFrag.getMapAsync(googleMap -> {
+                        mGoogleMap = googleMap;
+                        onResponse(response);
+                    });
+                    return;
+                }
                 hideProgressbar();
                 try {
                     // 200 is success and 201 means the session is no longer valid. Any other
@@ -563,8 +574,8 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
     }
 
     /**
-     * Drops a marker at the request's own coordinates. It assumes mGoogleMap is set and throws if
-     * the map is not ready yet. Each call adds another marker and nothing removes the old ones.
+     * Drops a marker at the request's own coordinates. It assumes mGoogleMap is set, so callers run
+     * only once the map is ready. Each call adds another marker and nothing removes the old ones.
      */
     private void addDonorMarker(){
         LatLng m1location = new LatLng(request.getLatitude(), request.getLongitude());
@@ -659,6 +670,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressbar();
                 try {
 
@@ -736,6 +750,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressbar();
                 try {
 
@@ -787,6 +804,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 Constants.REQUEST_SERVICE, requestObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressbar();
                 try {
                     Log.v("response accept ", response.toString());
@@ -935,6 +955,10 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         @Override
         protected void onPostExecute(List<List<HashMap<String, String>>> lists) {
             super.onPostExecute(lists);
+            // The user may have left the screen while the route was on its way.
+            if (getActivity() == null) {
+                return;
+            }
 
             // Get list route and display it into the map
 

@@ -10,12 +10,15 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.squareup.picasso.PicassoProvider;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -27,6 +30,7 @@ import com.telvavel.ublood.fragment.BloodDonationHistory;
 import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.OthersBloodFragment;
 import com.telvavel.ublood.fragment.RequestDetailsFragment;
+import com.telvavel.ublood.fragment.RequestList;
 import com.telvavel.ublood.fragment.YourBloodFragment;
 
 import org.json.JSONArray;
@@ -36,14 +40,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 /** Jobs D1-D6: one user requests blood, another with a compatible group donates. */
 @RunWith(RobolectricTestRunner.class)
 public class DonatingTest extends AppTestBase {
+
+    /** Stands for a map whose renderer takes five seconds to start, as on a slow phone. */
+    @Implements(SupportMapFragment.class)
+    public static class SlowMap {
+        @RealObject
+        private SupportMapFragment real;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            GoogleMap map = ReflectionHelpers.getField(real, "map");
+            new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onMapReady(map), 5000);
+        }
+    }
 
     /** The receiver signs in and asks for blood of the group; returns the request id. */
     private static int request(String phone, int group, String patient, String date) throws Exception {
@@ -244,6 +270,35 @@ public class DonatingTest extends AppTestBase {
         refused = post("requestService", new JSONObject().put("action", "donor_is_accept")
                 .put("user_id", Globals.userId).put("request_id", other), Globals.token);
         assertEquals("Your blood group cannot be given to this patient", refused.getJSONObject("error").getString("message"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.maps", shadows = SlowMap.class)
+    public void aSlowMapStillGetsItsMarkersAndLeavingBeforeTheRouteArrivesIsSafe() throws Exception {
+        int id = request("9280128001", 1, "Kavya", LocalDate.now().plusDays(1).toString());
+        signIn("9280128002", 8);
+        assertEquals(200, post("requestService", new JSONObject().put("action", "donor_is_accept")
+                .put("user_id", Globals.userId).put("request_id", id), Globals.token).getInt("status_code"));
+        MainActivity activity = donate();
+        // The route is fetched and parsed in background tasks, held here until the test lets them run.
+        List<Runnable> route = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(route::add);
+        tap(row(tab(activity, YourBloodFragment.class), "Kavya"));
+        RequestDetailsFragment details = shown(activity, RequestDetailsFragment.class);
+        settle();   // the transactions reply is in; the map is not ready yet
+        GoogleMap map = ReflectionHelpers.getField(details.getChildFragmentManager().findFragmentById(R.id.map), "map");
+        assertTrue(map.getMarkers().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, map.getMarkers().size());
+        assertEquals(1, route.size());
+
+        activity.onBackPressed();   // the user leaves before the route arrives
+        while (!route.isEmpty()) {
+            route.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shown(activity, RequestList.class);
+        assertTrue(map.getPolylines().isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -35,6 +36,7 @@ import com.telvavel.ublood.fragment.RequestDetailsFragment;
 import com.telvavel.ublood.fragment.RequestList;
 import com.telvavel.ublood.parsing.LanguageData;
 import com.telvavel.ublood.parsing.UserData;
+import com.telvavel.ublood.urls.VolleySingleton;
 import com.telvavel.ublood.widget.AutoScrollViewPager;
 
 import org.json.JSONArray;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -271,6 +274,33 @@ public class HomeTest extends AppTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9876543210", dial.getDataString());
+    }
+
+    @Test
+    public void acceptingAndThenLeavingTheAppBeforeTheReplyStillAccepts() throws Exception {
+        int id = request("9260128001", 1, "Rohan");   // A+
+        signIn("9260128002", 8);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        assertTrue(waitFor(() -> texts(carousel(activity)).contains("Rohan")));
+        settle();
+        RequestQueue queue = VolleySingleton.getInstance(activity).getRequestQueue();
+        queue.stop();   // a slow network: what is sent now waits
+        try {
+            tap(card(activity, "Rohan").findViewById(R.id.donateText));
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            // Back on Home asks to leave the app; Yes, and Android destroys the finished screen.
+            activity.onBackPressed();
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            assertTrue(activity.isFinishing());
+            app.pause().stop().destroy();
+        } finally {
+            queue.start();
+        }
+        settle();   // the reply lands on the destroyed screen
+        JSONObject mine = find(post("getUbList", new JSONObject().put("action", "others_compatible")
+                .put("user_id", Globals.userId).put("page", 1).put("per_page", 100), Globals.token), id);
+        assertTrue(mine.getBoolean("is_accepted"));
     }
 
     @Test

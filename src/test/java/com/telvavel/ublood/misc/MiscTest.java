@@ -15,6 +15,8 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonRequest;
 import com.squareup.picasso.PicassoProvider;
@@ -28,11 +30,13 @@ import com.telvavel.ublood.adapters.BlogsUsaverAdapter;
 import com.telvavel.ublood.fragment.AboutUs;
 import com.telvavel.ublood.fragment.EventsFragment;
 import com.telvavel.ublood.fragment.EventsListFragment;
+import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.InviteFriendsFragment;
 import com.telvavel.ublood.fragment.Kr4AllFragment;
 import com.telvavel.ublood.fragment.PrivacyPolicyFragment;
 import com.telvavel.ublood.fragment.RatingFragment;
 import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.urls.Constants;
 import com.telvavel.ublood.urls.VolleySingleton;
 
 import android.app.AlertDialog;
@@ -173,6 +177,34 @@ public class MiscTest extends AppTestBase {
         ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(3);
         tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Total Payable Amount ₹ 897", ((TextView) form.findViewById(R.id.textTotalPrice)).getText().toString());
+    }
+
+    @Test
+    public void eventsThatFailAfterTheUserHasLeftShowNothing() throws Exception {
+        signIn("9261228001", 1);
+        MainActivity activity = main();
+        settle();
+        RequestQueue queue = VolleySingleton.getInstance(activity).getRequestQueue();
+        List<Request<?>> events = new ArrayList<>();
+        RequestQueue.RequestEventListener watch = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(Constants.EVENTS)) {
+                events.add(request);
+            }
+        };
+        queue.addRequestEventListener(watch);
+        queue.stop();   // a slow network: the events request waits
+        try {
+            place(activity, new EventsFragment(), "Events");
+            activity.onBackPressed();   // the user leaves before the answer
+            assertTrue(shown(activity) instanceof HomeFragment);
+            events.get(0).deliverError(new NoConnectionError());   // then the connection fails
+            events.get(0).cancel();
+        } finally {
+            queue.removeRequestEventListener(watch);
+            queue.start();
+        }
+        settle();
+        assertTrue(shown(activity) instanceof HomeFragment);
     }
 
     @Test

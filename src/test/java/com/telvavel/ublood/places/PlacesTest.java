@@ -1,6 +1,8 @@
 package com.telvavel.ublood.places;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,12 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -40,7 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +57,15 @@ import java.util.List;
 /** Jobs E1-E4: blood banks, nearby donors, hospitals and ambulances. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest extends AppTestBase {
+
+    /** Stands for a phone whose location service cannot give the last known fix; fresh fixes still come. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class NoLastLocation {
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forException(new IllegalStateException("Location service unavailable"));
+        }
+    }
 
     /** A signed-in user on MainActivity, with location allowed and the phone at MG Road, Bengaluru. */
     private static MainActivity start(String phone) throws Exception {
@@ -168,6 +186,38 @@ public class PlacesTest extends AppTestBase {
                 && "No Data Found".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(none::isFinishing));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.location", shadows = NoLastLocation.class)
+    public void bloodBanksNearMeWaitForAFixWhenTheLastLocationFails() throws Exception {
+        MainActivity activity = start("9211028001");
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location here = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);   // no fix yet
+        drawer(activity, 7);   // blood banks
+        BloodBankFragment form = shown(activity, BloodBankFragment.class);
+        group(form, "O+");
+        pick(activity, form.requireView().findViewById(R.id.bloodType), "Whole Blood");
+        tap(form.requireView().findViewById(R.id.chk_location));
+        shadowOf(activity).clearNextStartedActivities();
+        tap(form.requireView().findViewById(R.id.buttonContinue));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please select a location", ShadowToast.getTextOfLatestToast());
+
+        // Once the phone has a fix, the screen opened again gets it and searches from there.
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        drawer(activity, 7);
+        BloodBankFragment again = shown(activity, BloodBankFragment.class);
+        assertNotSame(form, again);
+        group(again, "O+");
+        pick(activity, again.requireView().findViewById(R.id.bloodType), "Whole Blood");
+        tap(again.requireView().findViewById(R.id.chk_location));
+        shadowOf(activity).clearNextStartedActivities();
+        tap(again.requireView().findViewById(R.id.buttonContinue));
+        JSONObject search = new JSONObject(shadowOf(activity).getNextStartedActivity().getStringExtra("requestObject"));
+        assertEquals("with_location", search.getString("action"));
+        assertEquals(12.9716, search.getDouble("lat"), 1e-6);
     }
 
     @Test

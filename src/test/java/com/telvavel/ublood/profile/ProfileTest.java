@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -221,6 +222,39 @@ public class ProfileTest extends AppTestBase {
         // Remove.
         tap(cancel);
         assertTrue(waitFor(() -> cancel.getVisibility() == View.GONE));
+        assertEquals("", stored().getString("profile_pic"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeReadIsReportedAndNotSent() throws Exception {
+        openProfile("9210028001", 1);
+        assertTrue(waitFor(() -> shown().contains("Test8001 User")));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String wrong = Globals.languageData.something_went_wrong;
+
+        // The camera app answers OK but has saved nothing into the offered file.
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        pick(0);
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+
+        // The gallery hands back something that is no picture.
+        pick(1);
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/43");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("not a picture".getBytes()));
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        settle();
         assertEquals("", stored().getString("profile_pic"));
     }
 

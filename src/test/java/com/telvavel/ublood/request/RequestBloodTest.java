@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
@@ -46,8 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 /** Jobs C1 and C2: requesting blood from the bottom bar's "request blood". */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,33 @@ public class RequestBloodTest extends AppTestBase {
         protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
                 double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
             listener.onGeocode(new ArrayList<>());
+        }
+    }
+
+    /**
+     * Stands for a geocoder that finds the places of the places data file by name until its
+     * connection drops; after that every lookup fails as a lost connection does.
+     */
+    @Implements(Geocoder.class)
+    public static class DroppingGeocoder {
+        static boolean dropped;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) throws Exception {
+            if (dropped) {
+                throw new IOException("geocoder connection lost");
+            }
+            List<Address> out = new ArrayList<>();
+            JSONArray places = new JSONArray(new String(Files.readAllBytes(new File("stubs/server/data/places.json").toPath())));
+            for (int i = 0; i < places.length() && out.size() < max; i++) {
+                if (places.getJSONObject(i).getString("description").equals(name)) {
+                    Address a = new Address(Locale.US);
+                    a.setLatitude(places.getJSONObject(i).getDouble("lat"));
+                    a.setLongitude(places.getJSONObject(i).getDouble("lng"));
+                    out.add(a);
+                }
+            }
+            return out;
         }
     }
 
@@ -184,6 +217,35 @@ public class RequestBloodTest extends AppTestBase {
 
         main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertTrue(waitFor(() -> frame() instanceof HomeFragment));
+    }
+
+    @Test
+    @Config(shadows = DroppingGeocoder.class)
+    public void aSecondPickThatCannotBeGeocodedDropsTheFirstOnesCoordinatesAndNoProfileStillSends() throws Exception {
+        openForm("9270128001", false);
+        Globals.userData = null;   // the profile reply never came (SimActivity then goes on without it)
+        DroppingGeocoder.dropped = false;
+        pick(R.id.bloodType, "Blood");
+        ((EditText) view(R.id.patient_name)).setText("Nirmala");
+        pick(R.id.bloodGroup, "B+");
+        chooseUnits(1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        chooseDate(tomorrow);
+        typeAddress("gandhi hosp");
+        pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
+        DroppingGeocoder.dropped = true;
+        typeAddress("charminar");
+        pick(R.id.reqs_address, "Charminar, Ghansi Bazaar, Hyderabad, Telangana, India");
+        tap(view(R.id.chk_terms_condition));
+        submit();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("FRMLGN", shadowOf(main).getNextStartedActivity().getStringExtra("Notify"));
+        JSONObject request = mine("self_opening").getJSONObject(0);
+        assertEquals("Charminar, Ghansi Bazaar, Hyderabad, Telangana, India", request.getString("address"));
+        // Sent without coordinates (the server keeps 0), not with Gandhi Hospital's 17.4229.
+        assertEquals(0.0, request.getDouble("latitude"), 0);
+        assertEquals("", request.getString("contact_name"));
     }
 
     @Test
