@@ -33,6 +33,7 @@ import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.RequestBloodFragment;
 import com.telvavel.ublood.parsing.UserData;
+import com.telvavel.ublood.profile.ProfileTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,13 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /** Jobs C1 and C2: requesting blood from the bottom bar's "request blood". */
 @RunWith(RobolectricTestRunner.class)
@@ -73,30 +71,18 @@ public class RequestBloodTest extends AppTestBase {
         }
     }
 
-    /**
-     * Stands for a geocoder that finds the places of the places data file by name until its
-     * connection drops; after that every lookup fails as a lost connection does.
-     */
+    /** The profile test's geocoder of the places data file, until its connection drops: then every lookup fails. */
     @Implements(Geocoder.class)
-    public static class DroppingGeocoder {
+    public static class DroppingGeocoder extends ProfileTest.PlacesGeocoder {
         static boolean dropped;
 
+        @Override
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) throws Exception {
             if (dropped) {
                 throw new IOException("geocoder connection lost");
             }
-            List<Address> out = new ArrayList<>();
-            JSONArray places = new JSONArray(new String(Files.readAllBytes(new File("stubs/server/data/places.json").toPath())));
-            for (int i = 0; i < places.length() && out.size() < max; i++) {
-                if (places.getJSONObject(i).getString("description").equals(name)) {
-                    Address a = new Address(Locale.US);
-                    a.setLatitude(places.getJSONObject(i).getDouble("lat"));
-                    a.setLongitude(places.getJSONObject(i).getDouble("lng"));
-                    out.add(a);
-                }
-            }
-            return out;
+            return super.getFromLocationName(name, max);
         }
     }
 
