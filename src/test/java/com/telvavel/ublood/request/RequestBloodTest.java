@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.RequestBloodFragment;
 import com.telvavel.ublood.parsing.UserData;
+import com.telvavel.ublood.profile.ProfileTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,8 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** Jobs C1 and C2: requesting blood from the bottom bar's "request blood". */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,21 @@ public class RequestBloodTest extends AppTestBase {
         protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
                 double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
             listener.onGeocode(new ArrayList<>());
+        }
+    }
+
+    /** The profile test's geocoder of the places data file, until its connection drops: then every lookup fails. */
+    @Implements(Geocoder.class)
+    public static class DroppingGeocoder extends ProfileTest.PlacesGeocoder {
+        static boolean dropped;
+
+        @Override
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) throws Exception {
+            if (dropped) {
+                throw new IOException("geocoder connection lost");
+            }
+            return super.getFromLocationName(name, max);
         }
     }
 
@@ -184,6 +203,35 @@ public class RequestBloodTest extends AppTestBase {
 
         main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertTrue(waitFor(() -> frame() instanceof HomeFragment));
+    }
+
+    @Test
+    @Config(shadows = DroppingGeocoder.class)
+    public void aSecondPickThatCannotBeGeocodedDropsTheFirstOnesCoordinatesAndNoProfileStillSends() throws Exception {
+        openForm("9270128001", false);
+        Globals.userData = null;   // the profile reply never came (SimActivity then goes on without it)
+        DroppingGeocoder.dropped = false;
+        pick(R.id.bloodType, "Blood");
+        ((EditText) view(R.id.patient_name)).setText("Nirmala");
+        pick(R.id.bloodGroup, "B+");
+        chooseUnits(1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        chooseDate(tomorrow);
+        typeAddress("gandhi hosp");
+        pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
+        DroppingGeocoder.dropped = true;
+        typeAddress("charminar");
+        pick(R.id.reqs_address, "Charminar, Ghansi Bazaar, Hyderabad, Telangana, India");
+        tap(view(R.id.chk_terms_condition));
+        submit();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("FRMLGN", shadowOf(main).getNextStartedActivity().getStringExtra("Notify"));
+        JSONObject request = mine("self_opening").getJSONObject(0);
+        assertEquals("Charminar, Ghansi Bazaar, Hyderabad, Telangana, India", request.getString("address"));
+        // Sent without coordinates (the server keeps 0), not with Gandhi Hospital's 17.4229.
+        assertEquals(0.0, request.getDouble("latitude"), 0);
+        assertEquals("", request.getString("contact_name"));
     }
 
     @Test
