@@ -95,7 +95,11 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
 
         resendOtp.setOnClickListener(v -> {
             // Registers a fresh receiver and restarts the SMS Retriever before resending, since
-            // the old receiver is unregistered after a code arrives or on stop.
+            // the old receiver is unregistered after a code arrives or on stop; one still
+            // registered (no SMS yet, or the retriever timed out) is unregistered first.
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             initSmsVerifyCatcher();
             if (Globals.isOnline(ActivityOTP.this)) {
                 if (pinview.getValue().length() > 0) {

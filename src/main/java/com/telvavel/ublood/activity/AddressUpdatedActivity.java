@@ -180,6 +180,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
 
     public void addressPostal(String straddress){
         location = straddress;
+        // The profile's old address is no name for the new pick; geocoding fills it in below.
+        mknownName = "";
 
         if (TextUtils.isEmpty(location)) {
             reqshosipital.setError(Globals.languageData.validation_location);
@@ -203,6 +205,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             latitude1 = latLng.latitude;
             longtud2 = latLng.longitude;
             Geocoder geocoder1 = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
+            // A failed lookup must not leave an earlier pick's parts in place.
+            addresses = null;
             try {
                 // Reverse geocoding the resolved point fills the separate address parts that a
                 // forward lookup by name does not reliably split out.
@@ -307,8 +311,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
 
         @Override
         public int getCount() {
-            // The list is null until the first filter pass finishes.
-            return resultList.size();
+            // The list is null until the first filter pass finishes, and after a failed one.
+            return resultList == null ? 0 : resultList.size();
         }
 
         @Override
@@ -326,20 +330,20 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                     if (constraint != null) {
 
                         // performFiltering runs off the main thread, so the blocking HTTP call is
-                        // allowed here. The list is then assigned to the shared field that
-                        // getCount and getItem read from.
-                        resultList = autocomplete(constraint.toString());
+                        // allowed here. The list reaches the field that getCount and getItem read
+                        // only in publishResults, on the main thread.
+                        ArrayList<String> list = autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        // A failed request makes autocomplete return null, and the next line then
-                        // throws when it reads the size.
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        // A failed request makes autocomplete return null: no rows.
+                        filterResults.count = list == null ? 0 : list.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    resultList = results == null ? null : (ArrayList<String>) results.values;
                     // Zero results invalidate the list rather than refreshing it, which closes the
                     // suggestion drop-down.
                     if (results != null && results.count > 0) {
@@ -358,12 +362,12 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
         try {
             jParams.put("action", "address");
             jParams.put("user_id", userId);
-            // The geocoded full address is preferred. The raw selected text is used only when no
-            // geocoded name was ever set, including when the profile had no address.
-            if (mknownName.length() > 0) {
+            // The geocoded full address is preferred while the field still shows the picked
+            // suggestion. Otherwise, as for an address typed by hand, the field's text is sent.
+            if (mknownName.length() > 0 && straddress.equals(reqshosipital.getText().toString())) {
                 jParams.put("address", mknownName);
             } else {
-                jParams.put("address", straddress);
+                jParams.put("address", reqshosipital.getText().toString());
             }
             jParams.put("city", mcity);
             jParams.put("state", mstate);

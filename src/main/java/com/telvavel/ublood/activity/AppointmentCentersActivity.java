@@ -15,9 +15,12 @@ import com.telvavel.ublood.adapters.AppointmentCentersAdapter;
 import com.telvavel.ublood.parsing.AppointmentCenters;
 import com.telvavel.ublood.urls.Constants;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +50,7 @@ public class AppointmentCentersActivity extends AppCompatActivity {
         imageBack=findViewById(R.id.imageBack);
 
         districtId=getIntent().getIntExtra("districtId",-1);
-        // This is null when the extra is missing, and getCenters then throws on pincode.length().
+        // This is null when the extra is missing; getCenters then searches by district.
         pincode=getIntent().getStringExtra("pincode");
 
         textTitle.setText("BOOK APPOINTMENT");
@@ -68,18 +71,19 @@ public class AppointmentCentersActivity extends AppCompatActivity {
         HashMap<String,String> headers = new HashMap<>();
         String url;
         // A pincode takes priority. The district id defaults to -1 when it was not passed.
-        if (pincode.length()>0) {
-            // The query date is fixed and is not derived from the current day.
-            url = Constants.COVIN_FIND_PIN + "?pincode="+pincode+"&date=28-05-2021";
+        // The calendar starts today, as BookAppointmentActivity.datesList does.
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
+        if (pincode != null && pincode.length()>0) {
+            url = Constants.COVIN_FIND_PIN + "?pincode="+pincode+"&date="+date;
         } else {
-            url = Constants.COVIN_FIND_DISTRICT + "?district_id="+districtId+"&date=28-05-2021";
+            url = Constants.COVIN_FIND_DISTRICT + "?district_id="+districtId+"&date="+date;
         }
         Globals.GET(url, param,headers, new Globals.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // The spinner is hidden before parsing, so a parse failure still clears it but
-                    // leaves the list empty.
+                    // The spinner is hidden before parsing, so a parse failure still clears it,
+                    // leaves the list empty and says so.
                     progressBar.setVisibility(View.GONE);
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("centers");
@@ -96,6 +100,7 @@ public class AppointmentCentersActivity extends AppCompatActivity {
                     recyclerView.setAdapter(appointmentCentersAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AppointmentCentersActivity.this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
 

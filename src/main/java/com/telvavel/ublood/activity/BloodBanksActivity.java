@@ -154,7 +154,8 @@ public class BloodBanksActivity extends AppCompatActivity {
                                     ArrayList<String> bloodbank_address = new ArrayList<>();
 
                                     // A missing availablities array throws here and the whole list
-                                    // is dropped, because the catch below wraps the entire loop.
+                                    // is dropped, with a message, because the catch below wraps
+                                    // the entire loop.
                                     for (int j = 0; j < (data.getJSONArray("availablities").length()); j++) {
                                         bloodbank_address.add(data.getJSONArray("availablities").getString(j));
                                     }
@@ -169,7 +170,7 @@ public class BloodBanksActivity extends AppCompatActivity {
                                 }
 
                                 // The adapter is created only after every item parses; one bad
-                                // item leaves the screen empty with no message.
+                                // item leaves the screen empty, with a message.
                                 adapter = new BloodBankNewAdapter(BloodBanksActivity.this, bloodBankList);
                                 recyclerView.setAdapter(adapter);
                             } else {
@@ -187,6 +188,7 @@ public class BloodBanksActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(BloodBanksActivity.this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -208,21 +208,20 @@ public class BloodDonorsActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the donor locally before the user confirms, so choosing No still leaves the changed
-     * flag in memory.
+     * Marks the donor locally once the user confirms, so choosing No leaves the flag as it was.
      */
     public void donateData(int position, boolean flag) {
-        // Same effect as indexing position directly; an out-of-range position changes nothing
-        // here.
-        for (int i = 0; i < acceptedDonorArrayList.size(); i++) {
-            if (i == position) {
-                acceptedDonorArrayList.get(i).setReceived(flag);
-            }
-        }
         if (Globals.isOnline(BloodDonorsActivity.this)) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(BloodDonorsActivity.this);
             builder.setMessage(flag ? Globals.languageData.received_blood_text : Globals.languageData.thanks_not_received_blood_text).setCancelable(false)
                     .setPositiveButton(Globals.languageData.yes, (dialog, id) -> {
+                        // Same effect as indexing position directly; an out-of-range position
+                        // changes nothing here.
+                        for (int i = 0; i < acceptedDonorArrayList.size(); i++) {
+                            if (i == position) {
+                                acceptedDonorArrayList.get(i).setReceived(flag);
+                            }
+                        }
                         dialog.cancel();
                         progressBar.setVisibility(View.VISIBLE);
                         uploadDonatedData(position, flag);

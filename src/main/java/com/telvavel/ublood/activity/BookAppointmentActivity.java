@@ -22,7 +22,6 @@ import com.telvavel.ublood.parsing.District;
 import com.telvavel.ublood.parsing.States;
 import com.telvavel.ublood.urls.Constants;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,15 +40,10 @@ public class BookAppointmentActivity extends AppCompatActivity {
     /**
      * The days (dd-MM-yyyy, CoWIN's format) that the centres' calendar covers. AppointmentCenters
      * groups each centre's sessions under these dates, so the list must be filled before
-     * AppointmentCentersActivity parses its reply.
+     * AppointmentCentersActivity parses its reply. AppointmentCentersActivity asks the calendar
+     * for today; CoWIN answers with the week that starts on it, so datesList holds the same days.
      */
     public static ArrayList<String> datesList = new ArrayList<>();
-
-    /**
-     * The date AppointmentCentersActivity asks the calendar for; CoWIN answers with the week that
-     * starts on it, so datesList holds the same seven days.
-     */
-    private static final String CALENDAR_START_DATE = "28-05-2021";
 
     ImageView imageBack, imageAdd;
     TextView textTitle;
@@ -134,16 +128,11 @@ public class BookAppointmentActivity extends AppCompatActivity {
     }
 
     /**
-     * Seven consecutive days from CALENDAR_START_DATE, e.g. 28-05-2021 ... 03-06-2021.
+     * Seven consecutive days from today, e.g. 28-05-2021 ... 03-06-2021.
      */
     private void fillDatesList() {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(format.parse(CALENDAR_START_DATE));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
         datesList.clear();
         for (int i = 0; i < 7; i++) {
             datesList.add(format.format(calendar.getTime()));

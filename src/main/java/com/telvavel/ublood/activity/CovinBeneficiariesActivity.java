@@ -81,12 +81,12 @@ public class CovinBeneficiariesActivity extends AppCompatActivity {
         Globals.GET(Constants.COVIN_BENEFICIARIES, headers, params, new Globals.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
-                // The spinner is hidden before parsing, so a malformed body leaves a blank list
-                // with no message.
+                // The spinner is hidden before parsing, so a malformed body leaves a blank list,
+                // with a message.
                 progressBar.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A response without a "beneficiaries" array throws here and is only printed;
+                    // A response without a "beneficiaries" array throws here and is reported;
                     // an empty array installs an adapter that shows no rows.
                     JSONArray jsonArray = jsonObject.getJSONArray("beneficiaries");
                     // The list is rebuilt on every success, so a repeated call replaces the
@@ -101,6 +101,7 @@ public class CovinBeneficiariesActivity extends AppCompatActivity {
                     recyclerView.setAdapter(beneficiaryAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CovinBeneficiariesActivity.this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
 

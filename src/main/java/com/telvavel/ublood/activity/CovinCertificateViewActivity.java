@@ -3,8 +3,11 @@ package com.telvavel.ublood.activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.telvavel.ublood.Globals;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +37,7 @@ public class CovinCertificateViewActivity extends AppCompatActivity {
 
             if (!myExternalFile.exists()) {
                 // The result of mkdirs is ignored; if creation fails, the write below throws and
-                // the error is only printed.
+                // the user is told.
                 myExternalFile.mkdirs();
             }
             File file=new File(myExternalFile,filename);
@@ -50,6 +53,7 @@ public class CovinCertificateViewActivity extends AppCompatActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
 
         }

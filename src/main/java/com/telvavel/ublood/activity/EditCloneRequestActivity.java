@@ -435,7 +435,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                     return;
                 }
 
-                if (straddress.length() == 0) {
+                // A place typed over the picked or copied one is no pick: straddress would be sent.
+                if (straddress.length() == 0 || !straddress.equals(reqshosipital.getText().toString())) {
                     Toast.makeText(this, Globals.languageData.select_correct_address,
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -687,20 +688,21 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
-                    // A null constraint returns empty results and leaves the previous list in
-                    // place.
+                    // A null constraint returns empty results, which clear the list.
                     if (constraint != null) {
 
-                        resultList = autocomplete(constraint.toString());
+                        // The list reaches resultList on the main thread, in publishResults.
+                        ArrayList<String> list = autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList == null ? 0 : resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list == null ? 0 : list.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    resultList = results == null ? null : (ArrayList<String>) results.values;
                     // With no results the data is invalidated, which hides the dropdown instead of
                     // showing old rows.
                     if (results != null && results.count > 0) {
@@ -821,9 +823,12 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             Geocoder geocoder = new Geocoder(this);
             try {
                 addressList = geocoder.getFromLocationName(location, 1);
-                Address address1 = addressList.get(0);
-                latitude1 = address1.getLatitude();
-                longtud2 = address1.getLongitude();
+                // A place the geocoder cannot find leaves the old coordinates, as an IOException does.
+                if (addressList != null && !addressList.isEmpty()) {
+                    Address address1 = addressList.get(0);
+                    latitude1 = address1.getLatitude();
+                    longtud2 = address1.getLongitude();
+                }
                 reqshosipital.dismissDropDown();
             } catch (IOException e) {
                 e.printStackTrace();

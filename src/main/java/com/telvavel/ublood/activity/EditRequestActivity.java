@@ -387,6 +387,7 @@ public class EditRequestActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
                             Log.d("Registration", "onResponse: " + error.toString());
+                            Toast.makeText(EditRequestActivity.this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                         }
                     }) {
 

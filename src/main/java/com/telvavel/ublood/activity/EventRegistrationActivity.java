@@ -16,9 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telvavel.ublood.Globals;
 
 /**
- * Registration form for the event in EventDetailsActivity.eventsData. That field must be non-null,
- * because it is used here without a check. Name, email and phone are filled in from the logged-in
- * user.
+ * Registration form for the event in EventDetailsActivity.eventsData. Name, email and phone are
+ * filled in from the logged-in user.
  */
 public class EventRegistrationActivity extends AppCompatActivity {
 
@@ -37,6 +36,12 @@ public class EventRegistrationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_registration);
+        // Restored after the process was killed, the event and the user held in memory are gone:
+        // the form closes rather than fail on them.
+        if (EventDetailsActivity.eventsData == null || Globals.userData == null) {
+            finish();
+            return;
+        }
         imageBack = findViewById(R.id.imageBack);
         headerTitle = findViewById(R.id.headerTitle);
         textEventName = findViewById(R.id.textEventName);

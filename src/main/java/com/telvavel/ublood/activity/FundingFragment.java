@@ -250,15 +250,15 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                     if (Globals.isOnline(FundingFragment.this)) {
 
                         // Checks run in this order: name, email, mobile present, mobile of 10
-                        // characters, amount present, amount not zero, amount step. Each failure
-                        // shows its own message and stops there.
+                        // characters, amount present and under ten digits (an int), amount not
+                        // zero, amount step. Each failure shows its own message and stops there.
                         if (textName.getText().length() > 0) {
                             Matcher matcher = pattern.matcher(textEmail.getText().toString().trim());
                             if (matcher.matches()) {
 
                                 if (textMobileNumber.getText().length() > 0) {
                                     if (textMobileNumber.getText().length() == 10) {
-                                        if (textAmount.getText().length() > 0) {
+                                        if (textAmount.getText().length() > 0 && textAmount.getText().length() < 10) {
                                             if (Integer.parseInt(textAmount.getText().toString()) != 0) {
                                                 // Passes only positive amounts that isMultipleof5
                                                 // accepts. That method steps down by 100, so 500
@@ -267,9 +267,9 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
 
                                                     String amount;
                                                     // Checkout takes the amount in the smallest currency
-                                                    // unit. For example, 500 becomes 50000.0 and is sent
-                                                    // as the string "50000.0".
-                                                    float rupee = Float.parseFloat(textAmount.getText().toString());
+                                                    // unit. For example, 500 becomes 50000 and is sent
+                                                    // as the string "50000".
+                                                    long rupee = Long.parseLong(textAmount.getText().toString());
                                                     rupee = rupee * 100;
                                                     amount = String.valueOf(rupee);
 
@@ -643,6 +643,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
             @Override
             public void onFail(String error) {
                 Log.d("Funding fail", error);
+                Toast.makeText(FundingFragment.this, Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -624,6 +624,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 if (bottomNavigationView.getSelectedItemId() != R.id.bottom_navigation_home) {
                                     bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_home);
                                 }
+                            } else {
+                                // The only screen, e.g. opened from a notification or after sign-up:
+                                // back leaves the app here too.
+                                showFinish();
                             }
                         } else if (count > 1) {
                             if (currentFragment.getTag().equalsIgnoreCase(Globals.languageData.nav_home)) {
@@ -631,7 +635,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 if (bottomNavigationView.getSelectedItemId() != R.id.bottom_navigation_home) {
                                     bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_home);
                                 }
-                            } else if (currentFragment.getTag().equalsIgnoreCase(Globals.languageData.nav_home)) {
+                            } else if (Globals.languageData.nav_home.equalsIgnoreCase(getSupportFragmentManager().getBackStackEntryAt(count - 2).getName())) {
+                                // Back lands on Home: the bottom bar follows.
                                 super.onBackPressed();
                                 if (bottomNavigationView.getSelectedItemId() != R.id.bottom_navigation_home) {
                                     bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_home);
@@ -784,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     protected void onStart() {
         super.onStart();
-        // A new manager is created and the listener registered on every start. Nothing here
+        // A new manager is created and the listener registered on every start; onStop
         // unregisters it.
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
         mAppUpdateManager.registerListener(listener);
@@ -807,6 +812,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppUpdateManager.unregisterListener(listener);
     }
 
     private void requestUpdate(AppUpdateInfo appUpdateInfo) {

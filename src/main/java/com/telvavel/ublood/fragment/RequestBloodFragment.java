@@ -986,21 +986,21 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // This runs on the filter's background thread, so the blocking network
-                        // call in autocomplete() does not stall the UI. The shared resultList is
-                        // then read by getCount() and getItem() on the UI thread.
-                        resultList = autocomplete(constraint.toString());
+                        // call in autocomplete() does not stall the UI. The list reaches
+                        // resultList, read by getCount() and getItem(), on the UI thread in
+                        // publishResults.
+                        ArrayList<String> list = autocomplete(constraint.toString());
 
-                        filterResults.values = resultList;
-                        // If autocomplete() returns null after a connection or URL error, this
-                        // line throws inside the filter thread. Callers must keep autocomplete()
-                        // returning a list for any result that reaches here.
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        // autocomplete() returns null after a connection or URL error: no rows.
+                        filterResults.count = list == null ? 0 : list.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    resultList = results == null ? null : (ArrayList<String>) results.values;
                     // When there are no predictions, the adapter is invalidated rather than
                     // refreshed, so the dropdown closes instead of showing stale rows.
                     if (results != null && results.count > 0) {

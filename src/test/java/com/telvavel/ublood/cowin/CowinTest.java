@@ -50,6 +50,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,8 +157,10 @@ public class CowinTest extends AppTestBase {
         CovinBeneficiariesActivity list = cowinSignIn("9213000003", "9813000003");
         tap(list.findViewById(R.id.btn_schedule));
         BookAppointmentActivity book = next(list, BookAppointmentActivity.class);
-        assertEquals(List.of("28-05-2021", "29-05-2021", "30-05-2021", "31-05-2021", "01-06-2021", "02-06-2021", "03-06-2021"),
-                BookAppointmentActivity.datesList);
+        // The calendar asked for starts today, in CoWIN's day format.
+        List<String> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) week.add(LocalDate.now().plusDays(i).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        assertEquals(week, BookAppointmentActivity.datesList);
 
         TextView pin = book.findViewById(R.id.editPincode);
         pin.setText("011000");
@@ -172,7 +176,7 @@ public class CowinTest extends AppTestBase {
                 && texts(centres).contains("Connaught Place Dispensary")));
         // Each of the seven days of datesList holds that day's sessions of the calendar asked for.
         JSONArray calendar = new JSONObject((String) cowinGet(
-                "appointment/sessions/public/calendarByPin?pincode=110001&date=28-05-2021", null)[1]).getJSONArray("centers");
+                "appointment/sessions/public/calendarByPin?pincode=110001&date=" + week.get(0), null)[1]).getJSONArray("centers");
         AppointmentCenters centre = new AppointmentCenters(calendar.getJSONObject(0));
         assertEquals(BookAppointmentActivity.datesList, new ArrayList<>(centre.vaccineList.keySet()));
         for (String day : BookAppointmentActivity.datesList) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +34,7 @@ import com.telvavel.ublood.fragment.Kr4AllFragment;
 import com.telvavel.ublood.fragment.PrivacyPolicyFragment;
 import com.telvavel.ublood.fragment.RatingFragment;
 import com.telvavel.ublood.parsing.Session;
+import com.telvavel.ublood.parsing.UserData;
 import com.telvavel.ublood.urls.VolleySingleton;
 
 import android.app.AlertDialog;
@@ -173,6 +175,31 @@ public class MiscTest extends AppTestBase {
         ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(3);
         tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Total Payable Amount ₹ 897", ((TextView) form.findViewById(R.id.textTotalPrice)).getText().toString());
+    }
+
+    @Test
+    public void registrationRestoredAfterTheProcessDiedCloses() throws Exception {
+        signIn("9261200007", 1);
+        MainActivity activity = main();
+        place(activity, new EventsFragment(), "Events");
+        RecyclerView categories = activity.findViewById(R.id.recyclerView_events);
+        assertTrue(waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3));
+        tap(row(categories, 1).findViewById(R.id.text_category));
+        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        tap(details.findViewById(R.id.btn_registration));
+        Intent form = shadowOf(details).getNextStartedActivity();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(EventRegistrationActivity.class, form).setup().pause().saveInstanceState(state).stop();
+        // The system kills the process in the background: what it held in memory is gone.
+        UserData user = Globals.userData;
+        EventDetailsActivity.eventsData = null;
+        Globals.userData = null;
+        try {
+            assertTrue(Robolectric.buildActivity(EventRegistrationActivity.class, form).setup(state).get().isFinishing());
+        } finally {
+            Globals.userData = user;
+        }
     }
 
     @Test

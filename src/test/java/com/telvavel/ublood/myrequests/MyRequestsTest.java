@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.app.DatePickerDialog;
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -43,10 +47,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs C3-C10: the user's own requests, from drawer item 3. */
@@ -216,6 +224,51 @@ public class MyRequestsTest extends AppTestBase {
         assertEquals(day.toString(), anew.getString("required_date"));
         assertEquals("Leela", anew.getString("patient_name"));
         assertEquals("4 Units", anew.getString("units"));
+    }
+
+    /** Stands for a phone's geocoder that finds no place by its name. */
+    @Implements(Geocoder.class)
+    public static class NoPlaceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return new ArrayList<>();
+        }
+    }
+
+    @Test
+    @Config(shadows = NoPlaceGeocoder.class)
+    public void askingAgainTakesAPickedPlaceOnlyEvenOneTheGeocoderCannotFind() throws Exception {
+        signIn("9290100031", 1);
+        int id = create(1);
+        post("requestService", new JSONObject().put("action", "close_service_request").put("user_id", Globals.userId)
+                .put("request_id", id).put("reason", "Blood was arranged").put("comment", ""), Globals.token);
+        ClosedRequestFragment closed = tab(ClosedRequestFragment.class);
+        tap(((RecyclerView) closed.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView);
+        RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
+        tap(summary.findViewById(R.id.edit_request));
+        EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
+        tap(again.findViewById(R.id.reqs_calender));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().plusDays(1);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(again.findViewById(R.id.chk_terms_condition));
+
+        // A place typed over the old one is not taken: it must be picked from the list.
+        AutoCompleteTextView field = again.findViewById(R.id.reqs_address);
+        field.setText("charmin");
+        tap(again.findViewById(R.id.btn_reqs_submit));
+        assertEquals(Globals.languageData.select_correct_address, ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> field.getAdapter().getCount() > 0));
+        String place = String.valueOf(field.getAdapter().getItem(0));
+        // Picked as the drop-down's list would: its row's text replaces the field's, then the item listener runs.
+        ListView list = new ListView(again);
+        list.setAdapter(field.getAdapter());
+        field.setText(place, false);
+        field.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        tap(again.findViewById(R.id.btn_reqs_submit));
+        assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        assertEquals(place, mine("self_opening").getJSONObject(0).getString("address"));
     }
 
     @Test

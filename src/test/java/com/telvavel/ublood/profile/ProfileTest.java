@@ -38,6 +38,7 @@ import com.telvavel.ublood.activity.EditProfileFourthSectionActivity;
 import com.telvavel.ublood.activity.MainActivity;
 import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.fragment.MyProfileFragment;
+import com.telvavel.ublood.urls.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +58,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -325,6 +327,34 @@ public class ProfileTest extends AppTestBase {
         JSONObject more = stored().getJSONObject("more_details");
         assertEquals("Hyderabad", more.getString("city"));
         assertEquals(17.3616, more.getDouble("latitude"), 1e-6);
+    }
+
+    @Test
+    public void failedSuggestionsLeaveTheListWholeAndATypedAddressIsSaved() throws Exception {
+        openProfile("9210000008", 3);
+        Intent[] started = new Intent[1];
+        AddressUpdatedActivity editor = open(R.id.edit_thirdsection, AddressUpdatedActivity.class, started);
+        AutoCompleteTextView field = editor.findViewById(R.id.edit_addresss);
+        field.requestFocus();
+        field.setText("charmin");
+        assertTrue(waitFor(() -> field.getAdapter().getCount() > 0));
+        // The network goes away while the user types on: nothing listens where the suggestions come from.
+        String maps = Constants.mapsUrl;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            Constants.mapsUrl = "http://localhost:" + gone.getLocalPort() + "/";
+        }
+        try {
+            field.setText("charminar");
+            // No suggestions came: the drop-down's list reads no rows (and does not fail on reading).
+            assertEquals(0, field.getAdapter().getCount());
+        } finally {
+            Constants.mapsUrl = maps;
+        }
+        // With nothing to pick, the user's own words are saved.
+        field.setText("12 Lake View Road, Pune");
+        tap(editor.findViewById(R.id.btn_update_address));
+        assertEquals("success", close(editor, started[0]));
+        assertEquals("12 Lake View Road, Pune", stored().getJSONObject("more_details").getString("address"));
     }
 
     @Test

@@ -226,6 +226,27 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void theSmsAfterAResendIsReadAndNoReceiverIsLeft() throws Exception {
+        String phone = "9250000010";
+        registered(phone);
+        ActivityOTP otp = requestOtp(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        tap(otp.findViewById(R.id.resendotp));
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 2));
+        // The SMS of the second code signs in.
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + server.lastOtp(phone) + " is your OTP to sign in. abcDEF12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        assertTrue(waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null));
+        next(otp, LanguageActivity.class);
+        // Once a code is read the screen listens for no more SMS: no receiver of the first send is left.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getIntentFilter().hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)));
+    }
+
+    @Test
     public void drawerLanguageChangesTheAppToHindiAndBack() throws Exception {
         MainActivity main = home("9250000004", "en");
         drawer(main, 8);
@@ -275,6 +296,20 @@ public class SignInTest extends AppTestBase {
         // Home's tag is the language's word for it: in Hindi, Back asks too.
         home("9250000009", "hi").onBackPressed();
         assertEquals("क्या आप ऐप से बाहर निकलना चाहते हैं?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void backOnTheOnlyScreenANotificationOpenedAsksBeforeExit() throws Exception {
+        signIn("9250000011", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("Notify", "FRMNOTIFY")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("back did nothing", dialog);
+        assertEquals("Do you want to exit the app?", shadowOf(dialog).getMessage().toString());
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(main.isFinishing());
     }
 
     @Test
