@@ -3,6 +3,7 @@ package com.telvavel.ublood;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.telvavel.ublood.server.ReplacementServer;
 import com.telvavel.ublood.urls.VolleySingleton;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.telvavel.ublood.parsing.LanguageData;
 import com.telvavel.ublood.parsing.Session;
@@ -163,6 +166,36 @@ public abstract class AppTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         rest(window);
+    }
+
+    /** The network holds the app's requests while the steps run; their replies land afterwards. */
+    protected static void slowNetwork(Runnable steps) {
+        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.stop();
+        try {
+            steps.run();
+        } finally {
+            queue.start();
+        }
+        settle();
+    }
+
+    /** The user closes the home screen's ad, if it shows, with its close icon. */
+    protected static void closeAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
+        }
+    }
+
+    /** The back key as a user presses it: a dialog on top takes it first. */
+    protected static void pressBack(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
+        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        rest(activity.getWindow().getDecorView());
     }
 
     /** Taps a button of a dialog, an android or an AppCompat AlertDialog. */

@@ -811,8 +811,9 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Geocodes the address text into latitude1 and longtud2 using only the first match. An
-     * IOException leaves the old coordinates in place.
+     * Geocodes the address text into latitude1 and longtud2 using only the first match. The
+     * coordinates of the copied or an earlier place are cleared first, so with no match, or an
+     * IOException, the request goes without coordinates.
      */
     public void addressPostal() {
         location = reqshosipital.getText().toString();
@@ -820,10 +821,12 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         if (location == null && location.equals("")) {
 
         } else {
+            latitude1 = null;
+            longtud2 = null;
             Geocoder geocoder = new Geocoder(this);
             try {
                 addressList = geocoder.getFromLocationName(location, 1);
-                // A place the geocoder cannot find leaves the old coordinates, as an IOException does.
+                // A place the geocoder cannot find keeps no coordinates, as an IOException does.
                 if (addressList != null && !addressList.isEmpty()) {
                     Address address1 = addressList.get(0);
                     latitude1 = address1.getLatitude();

@@ -1,6 +1,7 @@
 package com.telvavel.ublood.fragment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -130,7 +132,11 @@ public class HospitalFragment extends Fragment {
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="
                         + hospital.optDouble("latitude") + "," + hospital.optDouble("longitude")));
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "Unable to find maps app", Toast.LENGTH_LONG).show();
+                }
             });
 
             row.shareHospital.setOnClickListener(v -> {

@@ -3,6 +3,7 @@ package com.telvavel.ublood.fragment;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -190,12 +191,16 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         }
 
         binding.navigateDonor.setOnClickListener(v -> {
-            // The navigation URI names the Google Maps package. If that app is missing,
-            // startActivity has nothing to handle the intent and throws ActivityNotFoundException.
+            // The navigation URI names the Google Maps package. If that app is missing, a toast
+            // says so.
             Uri requestUriToDest = Uri.parse("google.navigation:q=" + request.getLatitude() + "," + request.getLongitude());
             Intent i1 = new Intent(Intent.ACTION_VIEW, requestUriToDest);
             i1.setPackage("com.google.android.apps.maps");
-            startActivity(i1);
+            try {
+                startActivity(i1);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getActivity(), "Unable to find maps app", Toast.LENGTH_LONG).show();
+            }
         });
 
         binding.dialReciever.setOnClickListener(v -> {

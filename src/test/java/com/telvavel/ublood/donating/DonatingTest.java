@@ -12,13 +12,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.squareup.picasso.PicassoProvider;
@@ -35,7 +33,6 @@ import com.telvavel.ublood.fragment.RequestDetailsFragment;
 import com.telvavel.ublood.fragment.RequestList;
 import com.telvavel.ublood.fragment.YourBloodFragment;
 import com.telvavel.ublood.parsing.Session;
-import com.telvavel.ublood.urls.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -263,7 +260,7 @@ public class DonatingTest extends AppTestBase {
         slowNetwork(() -> {
             drawer(activity, 5);
             shown(activity, BloodDonationHistory.class);
-            back(activity);
+            pressBack(activity);
             shown(activity, RequestList.class);
         });
 
@@ -271,7 +268,7 @@ public class DonatingTest extends AppTestBase {
         tap(row(tab(activity, YourBloodFragment.class), "Hema").findViewById(R.id.buttonDonated));
         slowNetwork(() -> {
             clickYes();
-            back(activity);
+            pressBack(activity);
             assertTrue(activity.isFinishing());
             first.pause().stop().destroy();
         });
@@ -286,40 +283,10 @@ public class DonatingTest extends AppTestBase {
         slowNetwork(() -> {
             tap(again.findViewById(R.id.bottom_navigation_donate));
             tab(again, OthersBloodFragment.class);
-            back(again);
+            pressBack(again);
             assertTrue(again.isFinishing());
             second.pause().stop().destroy();
         });
-    }
-
-    /** The network holds the app's requests while the steps run; their replies land afterwards. */
-    private static void slowNetwork(Runnable steps) {
-        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
-        queue.stop();
-        try {
-            steps.run();
-        } finally {
-            queue.start();
-        }
-        settle();
-    }
-
-    /** The user closes the home screen's ad, if it shows, with its close icon. */
-    private static void closeAd() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
-        }
-    }
-
-    /** The back key as a user presses it: a dialog on top takes it first. */
-    private static void back(MainActivity activity) {
-        View window = activity.getWindow().getDecorView();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
-        }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        rest(activity.getWindow().getDecorView());
     }
 
     @Test

@@ -18,7 +18,6 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -36,7 +35,6 @@ import com.telvavel.ublood.fragment.RequestDetailsFragment;
 import com.telvavel.ublood.fragment.RequestList;
 import com.telvavel.ublood.parsing.LanguageData;
 import com.telvavel.ublood.parsing.UserData;
-import com.telvavel.ublood.urls.VolleySingleton;
 import com.telvavel.ublood.widget.AutoScrollViewPager;
 
 import org.json.JSONArray;
@@ -284,9 +282,7 @@ public class HomeTest extends AppTestBase {
         MainActivity activity = app.get();
         assertTrue(waitFor(() -> texts(carousel(activity)).contains("Rohan")));
         settle();
-        RequestQueue queue = VolleySingleton.getInstance(activity).getRequestQueue();
-        queue.stop();   // a slow network: what is sent now waits
-        try {
+        slowNetwork(() -> {   // a slow network: what is sent now waits
             tap(card(activity, "Rohan").findViewById(R.id.donateText));
             tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
             // Back on Home asks to leave the app; Yes, and Android destroys the finished screen.
@@ -294,10 +290,7 @@ public class HomeTest extends AppTestBase {
             tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
             assertTrue(activity.isFinishing());
             app.pause().stop().destroy();
-        } finally {
-            queue.start();
-        }
-        settle();   // the reply lands on the destroyed screen
+        });   // the reply lands on the destroyed screen
         JSONObject mine = find(post("getUbList", new JSONObject().put("action", "others_compatible")
                 .put("user_id", Globals.userId).put("page", 1).put("per_page", 100), Globals.token), id);
         assertTrue(mine.getBoolean("is_accepted"));

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.app.DatePickerDialog;
 import android.location.Address;
@@ -24,7 +23,6 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.telvavel.ublood.AppTestBase;
@@ -42,7 +40,6 @@ import com.telvavel.ublood.fragment.ClosedRequestFragment;
 import com.telvavel.ublood.fragment.MyRequest;
 import com.telvavel.ublood.fragment.OpenRequestFragment;
 import com.telvavel.ublood.parsing.Session;
-import com.telvavel.ublood.urls.VolleySingleton;
 import com.telvavel.ublood.widget.SlantedTextView;
 
 import org.json.JSONArray;
@@ -51,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -319,39 +315,16 @@ public class MyRequestsTest extends AppTestBase {
         settle();
         closeAd();
         new Session(main).createLoginSession(Globals.userId, "stale", "9290100031", 1, 12.97, 77.59, true);
-        RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
-        queue.stop();
-        try {
+        slowNetwork(() -> {
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame);
             drawer(main, 3);
             Fragment again = main.getSupportFragmentManager().findFragmentById(R.id.frame);
             assertTrue(again != shown && again instanceof MyRequest);
             assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
-            for (int i = 0; i < 3; i++) back(main);
+            for (int i = 0; i < 3; i++) pressBack(main);
             assertFalse(again.isAdded());
-        } finally {
-            queue.start();
-        }
-        settle();
+        });
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest);
-    }
-
-    /** The user closes the home screen's ad, if it shows, with its close icon. */
-    private static void closeAd() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
-        }
-    }
-
-    /** The back key as a user presses it: a dialog on top takes it first. */
-    private static void back(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
-        }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        rest(activity.getWindow().getDecorView());
     }
 
     /** The status ribbon of a donor row, drawn as the list draws it. */

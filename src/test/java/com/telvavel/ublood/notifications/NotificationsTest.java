@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telvavel.ublood.AppTestBase;
 import com.telvavel.ublood.Globals;
@@ -26,7 +22,6 @@ import com.telvavel.ublood.activity.R;
 import com.telvavel.ublood.fragment.HomeFragment;
 import com.telvavel.ublood.fragment.NotificationsFragment;
 import com.telvavel.ublood.other.MyFirebaseMessagingService;
-import com.telvavel.ublood.urls.VolleySingleton;
 
 import org.json.JSONObject;
 import com.squareup.picasso.PicassoProvider;
@@ -99,43 +94,20 @@ public class NotificationsTest extends AppTestBase {
         tap(activity.findViewById(R.id.notificationImage));
         settle();
         drawer(activity, 9);   // about us, and back
-        back(activity);
+        pressBack(activity);
         settle();
         ListView list = activity.findViewById(R.id.list_notification);
         assertEquals(1, list.getAdapter().getCount());
 
         // Once more, and the user goes back past the waiting dialog before the reply comes.
-        RequestQueue queue = VolleySingleton.getInstance(activity).getRequestQueue();
-        queue.stop();
-        try {
+        slowNetwork(() -> {
             drawer(activity, 9);
-            back(activity);
+            pressBack(activity);
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NotificationsFragment);
-            back(activity);
-            back(activity);
+            pressBack(activity);
+            pressBack(activity);
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeFragment);
-        } finally {
-            queue.start();
-        }
-        settle();
-    }
-
-    /** The user closes the home screen's ad, if it shows, with its close icon. */
-    private static void closeAd() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.imageCancel) != null) tap(dialog.findViewById(R.id.imageCancel));
-        }
-    }
-
-    /** The back key as a user presses it: a dialog on top takes it first. */
-    private static void back(MainActivity activity) {
-        View window = activity.getWindow().getDecorView();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) window = dialog.getWindow().getDecorView();
-        }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        rest(activity.getWindow().getDecorView());
+        });
     }
 
     @Test
