@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -202,6 +204,17 @@ public abstract class AppTestBase {
     protected static void press(Dialog dialog, int which) {
         tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
                 : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
+    }
+
+    /**
+     * Picks a row of a field's drop-down as its list would (the popup needs a focused window, which
+     * the test has not): the row's text replaces the field's, then the item listener runs.
+     */
+    protected static void choose(AutoCompleteTextView field, int position) {
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
+        field.getOnItemClickListener().onItemClick(list, null, position, position);
     }
 
     /** Row n of a list, brought into sight as a swipe would bring it. */

@@ -604,6 +604,19 @@ public class MyProfileFragment extends Fragment {
         return image;
     }
 
+    /** Decodes the picture in a stream and closes the stream; null when there is none. */
+    private Bitmap decodeAndClose(InputStream inputStream) {
+        Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return decoded;
+    }
+
     /**
      * Looks up the file path of a content URI through the DATA column. It returns the literal "Not
      * found" when there is no row or no value.
@@ -683,14 +696,7 @@ public class MyProfileFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                Bitmap decoded = BitmapFactory.decodeStream(inputStream);
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Bitmap decoded = decodeAndClose(inputStream);
                 // No picture could be read, e.g. the camera app saved none.
                 if (decoded == null) {
                     Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -719,14 +725,7 @@ public class MyProfileFragment extends Fragment {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                Bitmap decoded = BitmapFactory.decodeStream(inputStream);
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Bitmap decoded = decodeAndClose(inputStream);
                 if (decoded == null) {
                     Toast.makeText(getActivity(), Globals.languageData.something_went_wrong, Toast.LENGTH_SHORT).show();
                     return;

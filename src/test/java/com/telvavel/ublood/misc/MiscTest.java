@@ -194,18 +194,17 @@ public class MiscTest extends AppTestBase {
             }
         };
         queue.addRequestEventListener(watch);
-        queue.stop();   // a slow network: the events request waits
         try {
-            place(activity, new EventsFragment(), "Events");
-            activity.onBackPressed();   // the user leaves before the answer
-            assertTrue(shown(activity) instanceof HomeFragment);
-            events.get(0).deliverError(new NoConnectionError());   // then the connection fails
-            events.get(0).cancel();
+            slowNetwork(() -> {   // the events request waits
+                place(activity, new EventsFragment(), "Events");
+                activity.onBackPressed();   // the user leaves before the answer
+                assertTrue(shown(activity) instanceof HomeFragment);
+                events.get(0).deliverError(new NoConnectionError());   // then the connection fails
+                events.get(0).cancel();
+            });
         } finally {
             queue.removeRequestEventListener(watch);
-            queue.start();
         }
-        settle();
         assertTrue(shown(activity) instanceof HomeFragment);
     }
 

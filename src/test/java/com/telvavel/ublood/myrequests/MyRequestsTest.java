@@ -16,7 +16,6 @@ import android.app.DatePickerDialog;
 import android.location.Address;
 import android.location.Geocoder;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -209,14 +208,8 @@ public class MyRequestsTest extends AppTestBase {
         assertEquals("Accepted", ribbon(donorList, 0));
         assertEquals("Cancelled", ribbon(donorList, 1));
 
-        tap(summary.findViewById(R.id.edit_request));
-        EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
-        tap(again.findViewById(R.id.reqs_calender));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().plusDays(1);
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(again.findViewById(R.id.chk_terms_condition));
+        EditCloneRequestActivity again = askAgain(summary, day);
         shadowOf(Looper.getMainLooper()).idle();
         tap(again.findViewById(R.id.btn_reqs_submit));
         assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
@@ -246,14 +239,7 @@ public class MyRequestsTest extends AppTestBase {
         ClosedRequestFragment closed = tab(ClosedRequestFragment.class);
         tap(((RecyclerView) closed.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView);
         RequestTransactionActivity summary = next(main, RequestTransactionActivity.class);
-        tap(summary.findViewById(R.id.edit_request));
-        EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
-        tap(again.findViewById(R.id.reqs_calender));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate day = LocalDate.now().plusDays(1);
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(again.findViewById(R.id.chk_terms_condition));
+        EditCloneRequestActivity again = askAgain(summary, LocalDate.now().plusDays(1));
 
         // A place typed over the old one is not taken: it must be picked from the list.
         AutoCompleteTextView field = again.findViewById(R.id.reqs_address);
@@ -262,11 +248,7 @@ public class MyRequestsTest extends AppTestBase {
         assertEquals(Globals.languageData.select_correct_address, ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> field.getAdapter().getCount() > 0));
         String place = String.valueOf(field.getAdapter().getItem(0));
-        // Picked as the drop-down's list would: its row's text replaces the field's, then the item listener runs.
-        ListView list = new ListView(again);
-        list.setAdapter(field.getAdapter());
-        field.setText(place, false);
-        field.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        choose(field, 0);
         tap(again.findViewById(R.id.btn_reqs_submit));
         assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
         assertEquals(place, mine("self_opening").getJSONObject(0).getString("address"));
@@ -325,6 +307,18 @@ public class MyRequestsTest extends AppTestBase {
             assertFalse(again.isAdded());
         });
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MyRequest);
+    }
+
+    /** "Request again" from a request's summary, for the given day, with the terms accepted. */
+    private static EditCloneRequestActivity askAgain(RequestTransactionActivity summary, LocalDate day) {
+        tap(summary.findViewById(R.id.edit_request));
+        EditCloneRequestActivity again = next(summary, EditCloneRequestActivity.class);
+        tap(again.findViewById(R.id.reqs_calender));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(again.findViewById(R.id.chk_terms_condition));
+        return again;
     }
 
     /** The status ribbon of a donor row, drawn as the list draws it. */

@@ -145,17 +145,6 @@ public class ProfileTest extends AppTestBase {
         return result.getStringExtra("click");
     }
 
-    /**
-     * Picks a row of a field's drop-down as its list would (the popup needs a focused window, which
-     * the test has not): the row's text replaces the field's, then the item listener runs.
-     */
-    private static void choose(AutoCompleteTextView field, int position) {
-        ListView list = new ListView(field.getContext());
-        list.setAdapter(field.getAdapter());
-        field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
-        field.getOnItemClickListener().onItemClick(list, null, position, position);
-    }
-
     @Test
     public void profileShowsDetailsSwitchAndDonationDate() throws Exception {
         openProfile("9210000001", 3);
@@ -206,12 +195,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(first.startsWith("http://127.0.0.1"));
 
         // Camera: the camera app writes the photo into the file the screen offered.
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        cameraApp();
         pick(0);
         ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
         assertTrue(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().contains("fileprovider"));
@@ -237,12 +221,7 @@ public class ProfileTest extends AppTestBase {
         String wrong = Globals.languageData.something_went_wrong;
 
         // The camera app answers OK but has saved nothing into the offered file.
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        cameraApp();
         pick(0);
         ShadowToast.reset();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
@@ -258,6 +237,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals(wrong, ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals("", stored().getString("profile_pic"));
+    }
+
+    /** A camera app on the phone, which takes the screen's capture intent. */
+    private void cameraApp() {
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(capture, camera);
     }
 
     /** Opens "change photo" and picks the item of the chooser ("Take Photo", "Choose from Gallery"). */

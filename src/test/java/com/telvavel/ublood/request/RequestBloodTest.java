@@ -117,6 +117,17 @@ public class RequestBloodTest extends AppTestBase {
         return form.findViewById(id);
     }
 
+    /** Fills the form for blood: the patient, the group, the units and tomorrow's date. */
+    private void fill(String patient, String group, int units) {
+        pick(R.id.bloodType, "Blood");
+        ((EditText) view(R.id.patient_name)).setText(patient);
+        pick(R.id.bloodGroup, group);
+        chooseUnits(units);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        chooseDate(tomorrow);
+    }
+
     /** Picks a row of a dropdown field as a tap on it does. */
     private void pick(int id, String row) {
         AutoCompleteTextView field = view(id);
@@ -178,13 +189,7 @@ public class RequestBloodTest extends AppTestBase {
     public void requestBloodNotifiesTheDonorsWhoCanGiveAndReturnsHome() throws Exception {
         JSONObject giver = signIn("9270100001", 8), other = signIn("9270100002", 3);
         openForm("9270100003", false);
-        pick(R.id.bloodType, "Blood");
-        ((EditText) view(R.id.patient_name)).setText("Meera");
-        pick(R.id.bloodGroup, "A-");
-        chooseUnits(2);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        chooseDate(tomorrow);
+        fill("Meera", "A-", 2);
         typeAddress("gandhi hosp");
         pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
         tap(view(R.id.chk_terms_condition));
@@ -211,13 +216,7 @@ public class RequestBloodTest extends AppTestBase {
         openForm("9270128001", false);
         Globals.userData = null;   // the profile reply never came (SimActivity then goes on without it)
         DroppingGeocoder.dropped = false;
-        pick(R.id.bloodType, "Blood");
-        ((EditText) view(R.id.patient_name)).setText("Nirmala");
-        pick(R.id.bloodGroup, "B+");
-        chooseUnits(1);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        chooseDate(tomorrow);
+        fill("Nirmala", "B+", 1);
         typeAddress("gandhi hosp");
         pick(R.id.reqs_address, "Gandhi Hospital, Musheerabad, Hyderabad, Telangana, India");
         DroppingGeocoder.dropped = true;
