@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Drawable icon = getResources().getDrawable(R.mipmap.ic_launcher);
         // The cast assumes the launcher mipmap loads as a BitmapDrawable; an adaptive icon would
         // throw ClassCastException here.
-        Bitmap myBitmap = ((BitmapDrawable) icon).getBitmap();
+        Bitmap largeIcon = ((BitmapDrawable) icon).getBitmap();
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP reuses an existing MainActivity on the back stack instead of stacking a second
         // copy on top of it.
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.fcm_notification)
-                        .setLargeIcon(myBitmap)
+                        .setLargeIcon(largeIcon)
                         .setContentTitle(getString(R.string.app_name))
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                         .setAutoCancel(true)
@@ -117,17 +117,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(imageurl)) {
             try {
                 URL url = new URL(imageurl);
-                HttpURLConnection connection;
-                connection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 // decodeStream returns null for data it cannot decode, and a null bitmap is then
                 // passed to bigPicture.
-                Bitmap myBitmap1 = BitmapFactory.decodeStream(input);
+                bigPicture = BitmapFactory.decodeStream(input);
                 input.close();
                 connection.disconnect();
-                bigPicture = myBitmap1;
 
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
                         .bigPicture(bigPicture);
