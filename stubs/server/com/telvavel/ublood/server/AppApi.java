@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Replaces the app's own backend (baseUrl, /api/v3/...): every endpoint and action that the app
- * calls (shared notes API.md, CONTRACT.md), answered from in-memory state that starts from the data
+ * calls, answered from in-memory state that starts from the data
  * files. HTTP 200 always, the outcome in status_code; errors carry "message" and "error.message",
  * successes "message" and "success.message". Also serves generated PNGs and uploaded profile
  * pictures under image/.
