@@ -79,7 +79,7 @@ public class AppointmentCenters {
             // an empty list.
             vaccineList = new LinkedHashMap<>();
             for (int i = 0; i < BookAppointmentActivity.datesList.size(); i++) {
-                ArrayList<Vaccine> vaccinesByList = new ArrayList<>();
+                ArrayList<Vaccine> vaccinesOnDate = new ArrayList<>();
                 for (int j = 0; j < vaccineArrayList.size(); j++) {
                     if (vaccineArrayList.get(j).date.equalsIgnoreCase(BookAppointmentActivity.datesList.get(i))) {
 
@@ -90,15 +90,15 @@ public class AppointmentCenters {
                             for (int k = 0; k < vaccineFeeList.size(); k++) {
                                 if (vaccineArrayList.get(j).vaccineName.equalsIgnoreCase(vaccineFeeList.get(k).vaccineName)) {
                                     vaccineArrayList.get(j).price = vaccineFeeList.get(k).vaccineFee;
-                                    vaccinesByList.add(vaccineArrayList.get(j));
+                                    vaccinesOnDate.add(vaccineArrayList.get(j));
                                 }
                             }
                         } else {
-                            vaccinesByList.add(vaccineArrayList.get(j));
+                            vaccinesOnDate.add(vaccineArrayList.get(j));
                         }
                     }
                 }
-                vaccineList.put(BookAppointmentActivity.datesList.get(i), vaccinesByList);
+                vaccineList.put(BookAppointmentActivity.datesList.get(i), vaccinesOnDate);
 
             }
 

@@ -35,8 +35,8 @@ public class EStates {
                 districtList = new ArrayList<EDistrict>();
 
                 for (int j = 0; j < districts.length(); j++) {
-                    JSONObject teacher = districts.getJSONObject(j);
-                    EDistrict district = new EDistrict(teacher);
+                    JSONObject districtObject = districts.getJSONObject(j);
+                    EDistrict district = new EDistrict(districtObject);
                     districtList.add(district);
 
 
