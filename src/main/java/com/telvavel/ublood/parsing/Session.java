@@ -15,10 +15,7 @@ public class Session {
     SharedPreferences.Editor editor;
     Context _context;
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * The file name is shared with any other code that reads these keys. Renaming it drops all
@@ -120,8 +117,8 @@ public class Session {
      * asynchronously.
      */
     public void clearData(){
-        SharedPreferences preferences = _context.getSharedPreferences("LanguageData",0);
-        SharedPreferences preferences1 = _context.getSharedPreferences("Language",0);
+        SharedPreferences preferences = _context.getSharedPreferences("LanguageData",Context.MODE_PRIVATE);
+        SharedPreferences preferences1 = _context.getSharedPreferences("Language",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         SharedPreferences.Editor editor1 = preferences1.edit();
         editor1.clear();
