@@ -117,14 +117,14 @@ public class Session {
      * asynchronously.
      */
     public void clearData(){
-        SharedPreferences preferences = _context.getSharedPreferences("LanguageData",Context.MODE_PRIVATE);
-        SharedPreferences preferences1 = _context.getSharedPreferences("Language",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        SharedPreferences.Editor editor1 = preferences1.edit();
-        editor1.clear();
-        editor.clear();
-        editor.apply();
-        editor1.apply();
+        SharedPreferences languageDataPrefs = _context.getSharedPreferences("LanguageData",Context.MODE_PRIVATE);
+        SharedPreferences languagePrefs = _context.getSharedPreferences("Language",Context.MODE_PRIVATE);
+        SharedPreferences.Editor languageDataEditor = languageDataPrefs.edit();
+        SharedPreferences.Editor languageEditor = languagePrefs.edit();
+        languageEditor.clear();
+        languageDataEditor.clear();
+        languageDataEditor.apply();
+        languageEditor.apply();
     }
     public void logoutPlasmaUser(){
         editor.putBoolean(KEY_plasmaUser, false);
