@@ -47,9 +47,6 @@ public class Session {
     public static final String KEY_bldgrp = "blodgroup";
     public static final String KEY_plasmaUser = "plasmauser";
 
-    /**
-     * Stores the isFederalUser flag from plasmaUser, despite the key name.
-     */
     public static final  String KEY_isLoggedAttempts="loggedAttempts";
 
     public Session(Context context){
@@ -76,11 +73,11 @@ public class Session {
         Log.d("usersession",userId);
         editor.commit();
     }
-    public void plasmaUser(boolean plasmaUser,boolean isFederalUser){
+    public void plasmaUser(boolean plasmaUser,boolean isLoggedAttempts){
         editor.putBoolean(KEY_plasmaUser, plasmaUser);
         // The second argument is written under KEY_isLoggedAttempts, and isLoggedAttempts() reads
         // it back.
-        editor.putBoolean(KEY_isLoggedAttempts, isFederalUser);
+        editor.putBoolean(KEY_isLoggedAttempts, isLoggedAttempts);
         editor.commit();
     }
 
