@@ -15,10 +15,7 @@ public class Session {
     SharedPreferences.Editor editor;
     Context _context;
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * The file name is shared with any other code that reads these keys. Renaming it drops all
@@ -50,9 +47,6 @@ public class Session {
     public static final String KEY_bldgrp = "blodgroup";
     public static final String KEY_plasmaUser = "plasmauser";
 
-    /**
-     * Stores the isFederalUser flag from plasmaUser, despite the key name.
-     */
     public static final  String KEY_isLoggedAttempts="loggedAttempts";
 
     public Session(Context context){
@@ -79,11 +73,11 @@ public class Session {
         Log.d("usersession",userId);
         editor.commit();
     }
-    public void plasmaUser(boolean plasmaUser,boolean isFederalUser){
+    public void plasmaUser(boolean plasmaUser,boolean isLoggedAttempts){
         editor.putBoolean(KEY_plasmaUser, plasmaUser);
         // The second argument is written under KEY_isLoggedAttempts, and isLoggedAttempts() reads
         // it back.
-        editor.putBoolean(KEY_isLoggedAttempts, isFederalUser);
+        editor.putBoolean(KEY_isLoggedAttempts, isLoggedAttempts);
         editor.commit();
     }
 
@@ -120,14 +114,14 @@ public class Session {
      * asynchronously.
      */
     public void clearData(){
-        SharedPreferences preferences = _context.getSharedPreferences("LanguageData",0);
-        SharedPreferences preferences1 = _context.getSharedPreferences("Language",0);
-        SharedPreferences.Editor editor = preferences.edit();
-        SharedPreferences.Editor editor1 = preferences1.edit();
-        editor1.clear();
-        editor.clear();
-        editor.apply();
-        editor1.apply();
+        SharedPreferences languageDataPrefs = _context.getSharedPreferences("LanguageData",Context.MODE_PRIVATE);
+        SharedPreferences languagePrefs = _context.getSharedPreferences("Language",Context.MODE_PRIVATE);
+        SharedPreferences.Editor languageDataEditor = languageDataPrefs.edit();
+        SharedPreferences.Editor languageEditor = languagePrefs.edit();
+        languageEditor.clear();
+        languageDataEditor.clear();
+        languageDataEditor.apply();
+        languageEditor.apply();
     }
     public void logoutPlasmaUser(){
         editor.putBoolean(KEY_plasmaUser, false);
