@@ -63,9 +63,9 @@ public class AllNotificationAdapter extends BaseAdapter {
         }
         // Views are looked up on every call, including recycled rows, because there is no view
         // holder.
-        TextView textView1 = (TextView) convertView.findViewById(R.id.txt_title);
-        TextView textView2 = (TextView) convertView.findViewById(R.id.txt_description);
-        TextView textView3 = (TextView) convertView.findViewById(R.id.txt_date);
+        TextView textView1 = convertView.findViewById(R.id.txt_title);
+        TextView textView2 = convertView.findViewById(R.id.txt_description);
+        TextView textView3 = convertView.findViewById(R.id.txt_date);
 
         Notiifcations  m = list.get(position);
         textView1.setText(m.getTitle());

@@ -57,7 +57,7 @@ public class ContributeEventAdapter extends ArrayAdapter<ContributeEvent> {
             // Inflated with no parent, so layout params from the root of the row layout are not
             // applied.
             rowview = flater.inflate(R.layout.item_contribute, null, false);
-            holder.txtTitle = (TextView) rowview.findViewById(R.id.eventName);
+            holder.txtTitle = rowview.findViewById(R.id.eventName);
 
             rowview.setTag(holder);
         }else{

@@ -89,16 +89,16 @@ public class CovinBeneficiaryAdapter extends RecyclerView.Adapter<CovinBeneficia
 
         public ViewHolder(View itemView) {
             super(itemView);
-            beneficiaryName = (TextView) itemView.findViewById(R.id.beneficiary_name);
-            dose1Status = (TextView) itemView.findViewById(R.id.doseOneStatus);
-            dose2Status = (TextView) itemView.findViewById(R.id.doseTwoStatus);
-            birthYear = (TextView) itemView.findViewById(R.id.textDOB);
-            gender = (TextView) itemView.findViewById(R.id.textGender);
-            photoId = (TextView) itemView.findViewById(R.id.textProof);
-            proofNumber = (TextView) itemView.findViewById(R.id.textProofNum);
-            relExpand = (RelativeLayout) itemView.findViewById(R.id.relExpand);
-            imageArrow = (ImageView) itemView.findViewById(R.id.arrow);
-            tableLayout = (TableLayout) itemView.findViewById(R.id.tableMore);
+            beneficiaryName = itemView.findViewById(R.id.beneficiary_name);
+            dose1Status = itemView.findViewById(R.id.doseOneStatus);
+            dose2Status = itemView.findViewById(R.id.doseTwoStatus);
+            birthYear = itemView.findViewById(R.id.textDOB);
+            gender = itemView.findViewById(R.id.textGender);
+            photoId = itemView.findViewById(R.id.textProof);
+            proofNumber = itemView.findViewById(R.id.textProofNum);
+            relExpand = itemView.findViewById(R.id.relExpand);
+            imageArrow = itemView.findViewById(R.id.arrow);
+            tableLayout = itemView.findViewById(R.id.tableMore);
 
 
 

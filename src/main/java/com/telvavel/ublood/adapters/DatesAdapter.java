@@ -59,7 +59,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textDate = (TextView) itemView.findViewById(R.id.text_date);
+            textDate = itemView.findViewById(R.id.text_date);
 
 
         }

@@ -101,11 +101,11 @@ public class DonationsAdapter extends RecyclerView.Adapter<DonationsAdapter.View
 
             super(itemView);
 
-            imageStatus = (ImageView) itemView.findViewById(R.id.imageStatus);
-            textAmount = (TextView) itemView.findViewById(R.id.total_price);
-            textEventName = (TextView) itemView.findViewById(R.id.text_event_name);
-            textDate = (TextView) itemView.findViewById(R.id.text_date);
-            textStatus = (TextView) itemView.findViewById(R.id.text_status);
+            imageStatus = itemView.findViewById(R.id.imageStatus);
+            textAmount = itemView.findViewById(R.id.total_price);
+            textEventName = itemView.findViewById(R.id.text_event_name);
+            textDate = itemView.findViewById(R.id.text_date);
+            textStatus = itemView.findViewById(R.id.text_status);
 
         }
     }

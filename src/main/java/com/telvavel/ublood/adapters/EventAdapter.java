@@ -97,9 +97,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
             super(itemView);
 
-            textCategory = (TextView) itemView.findViewById(R.id.text_category);
-            textViewAll = (TextView) itemView.findViewById(R.id.text_view);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView_events);
+            textCategory = itemView.findViewById(R.id.text_category);
+            textViewAll = itemView.findViewById(R.id.text_view);
+            recyclerView = itemView.findViewById(R.id.recyclerView_events);
 
         }
     }

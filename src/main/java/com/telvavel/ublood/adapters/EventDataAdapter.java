@@ -79,10 +79,10 @@ public class EventDataAdapter extends RecyclerView.Adapter<EventDataAdapter.View
 
             super(itemView);
 
-            textEventName = (TextView) itemView.findViewById(R.id.textEventName);
-            textEventLocation = (TextView) itemView.findViewById(R.id.textEventLocation);
-            textDate = (TextView) itemView.findViewById(R.id.textDate);
-            textTime = (TextView) itemView.findViewById(R.id.textTime);
+            textEventName = itemView.findViewById(R.id.textEventName);
+            textEventLocation = itemView.findViewById(R.id.textEventLocation);
+            textDate = itemView.findViewById(R.id.textDate);
+            textTime = itemView.findViewById(R.id.textTime);
 
 
 

@@ -81,7 +81,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
             super(itemView);
             textNames = itemView.findViewById(R.id.textLanguage);
             imageView = itemView.findViewById(R.id.imageLanguage);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
         }
     }
 }
