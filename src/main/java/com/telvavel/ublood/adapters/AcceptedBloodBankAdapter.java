@@ -53,8 +53,7 @@ public class AcceptedBloodBankAdapter extends RecyclerView.Adapter<AcceptedBlood
         // rebind it may read a different or out-of-range entry.
         holder.callDonor.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String number = items.get(position).getPhone();
-            intent.setData(Uri.parse("tel:" + number));
+            intent.setData(Uri.parse("tel:" + items.get(position).getPhone()));
             // ACTION_DIAL only opens the dialer, yet the CALL_PHONE request runs first; the cast
             // requires context to be an Activity.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -72,8 +72,7 @@ public class AmbulanceAdapter extends RecyclerView.Adapter<AmbulanceAdapter.Ambu
             // the dial succeeds.
             fragment.getTrackService(ambulance);
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String number = ambulance.getPhone();
-            intent.setData(Uri.parse("tel:" + number));
+            intent.setData(Uri.parse("tel:" + ambulance.getPhone()));
             // Requesting CALL_PHONE needs context to be an Activity; the request returns at once
             // and does not block the dial intent.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

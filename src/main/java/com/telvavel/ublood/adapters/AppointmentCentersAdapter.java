@@ -60,8 +60,7 @@ public class AppointmentCentersAdapter extends RecyclerView.Adapter<AppointmentC
         // create a new view
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_centers, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -77,8 +76,7 @@ public class AppointmentCentersAdapter extends RecyclerView.Adapter<AppointmentC
         }
         // A new inner adapter is built on each bind, so recycled rows never show the previous
         // center's vaccines.
-        VaccineAdapter adapter = new VaccineAdapter(mContext,centersArrayList.get(position).vaccineList);
-        holder.vaccineRecyclerView.setAdapter(adapter);
+        holder.vaccineRecyclerView.setAdapter(new VaccineAdapter(mContext,centersArrayList.get(position).vaccineList));
     }
 
     // Return the size of your dataset (invoked by the layout manager)

@@ -68,8 +68,7 @@ public class BloodBankAdapter extends RecyclerView.Adapter<BloodBankAdapter.Bloo
 
         holder.callBloodBank.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String number = bloodBankData.getPhone();
-            intent.setData(Uri.parse("tel:" + number));
+            intent.setData(Uri.parse("tel:" + bloodBankData.getPhone()));
             // The cast requires an Activity context; the dialer opens right after the request,
             // even without the grant.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -84,10 +83,8 @@ public class BloodBankAdapter extends RecyclerView.Adapter<BloodBankAdapter.Bloo
 
 
         holder.navigateBloodBank.setOnClickListener(view -> {
-            String x = bloodBankData.getLatitude();
-            String y = bloodBankData.getLongitude();
             // Builds a navigation URI of the form google.navigation:q=lat,lng, e.g. q=12.97,77.59.
-            Uri gmmIntentUri = Uri.parse("google.navigation:q=" + x + "," + y);
+            Uri gmmIntentUri = Uri.parse("google.navigation:q=" + bloodBankData.getLatitude() + "," + bloodBankData.getLongitude());
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Pinning the Maps package makes startActivity throw ActivityNotFoundException when
             // that app is not installed; a toast then says so.

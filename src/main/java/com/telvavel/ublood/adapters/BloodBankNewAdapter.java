@@ -43,8 +43,7 @@ public class BloodBankNewAdapter extends RecyclerView.Adapter<BloodBankNewAdapte
     @Override
     public BloodBankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_blood_bank_new, parent, false);
-        BloodBankViewHolder viewHolder = new BloodBankViewHolder(view);
-        return viewHolder;
+        return new BloodBankViewHolder(view);
     }
 
     @Override

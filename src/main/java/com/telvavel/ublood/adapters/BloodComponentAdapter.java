@@ -34,8 +34,7 @@ public class BloodComponentAdapter extends RecyclerView.Adapter<BloodComponentAd
     @Override
     public BloodTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.text_spinner, parent, false);
-        BloodTypeViewHolder viewHolder = new BloodTypeViewHolder(view);
-        return viewHolder;
+        return new BloodTypeViewHolder(view);
     }
 
     @Override

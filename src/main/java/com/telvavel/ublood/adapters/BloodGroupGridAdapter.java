@@ -45,8 +45,7 @@ public class BloodGroupGridAdapter extends RecyclerView.Adapter<BloodGroupGridAd
     @Override
     public BloodGroupGridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_blood_group_item, parent, false);
-        BloodGroupGridViewHolder holder = new BloodGroupGridViewHolder(view);
-        return holder;
+        return new BloodGroupGridViewHolder(view);
     }
 
     @Override

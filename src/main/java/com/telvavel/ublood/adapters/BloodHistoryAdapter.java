@@ -22,7 +22,6 @@ import com.telvavel.ublood.parsing.BloodHistory;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 public class BloodHistoryAdapter extends RecyclerView.Adapter<BloodHistoryAdapter.ViewHolder> {
 
@@ -72,8 +71,7 @@ public class BloodHistoryAdapter extends RecyclerView.Adapter<BloodHistoryAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_donation_history, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -96,17 +94,14 @@ public class BloodHistoryAdapter extends RecyclerView.Adapter<BloodHistoryAdapte
         // Each timestamp is cut at its first space so only the date part is parsed, e.g.
         // "2020-03-05 10:12:00" becomes "2020-03-05".
         try {
-            Date req = originalDate.parse(bloodHistoryArrayList.get(position).requiredDate);
-            holder.textRequestDate.setText(convertDate.format(req));
-            String s = bloodHistoryArrayList.get(position).donatedAt;
-            String arrayString[] = s.split(" ");
-            String s1 = bloodHistoryArrayList.get(position).acceptedAt;
-            String arrayString1[] = s1.split(" ");
+            holder.textRequestDate.setText(convertDate.format(originalDate.parse(bloodHistoryArrayList.get(position).requiredDate)));
+            String[] donatedAtParts = bloodHistoryArrayList.get(position).donatedAt.split(" ");
+            String[] acceptedAtParts = bloodHistoryArrayList.get(position).acceptedAt.split(" ");
 
             // Request date is set first; if any parse fails, the rest of the date views keep what
             // the recycled holder last showed.
-            holder.textDonatedDate.setText("Donated on: " + convertDate.format(originalDate.parse(arrayString[0])));
-            holder.textAcceptedDate.setText("Accepted on: " + convertDate.format(originalDate.parse(arrayString1[0])));
+            holder.textDonatedDate.setText("Donated on: " + convertDate.format(originalDate.parse(donatedAtParts[0])));
+            holder.textAcceptedDate.setText("Accepted on: " + convertDate.format(originalDate.parse(acceptedAtParts[0])));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -43,8 +43,7 @@ public class CloseReqMyReqRecyclerViewAdapter extends RecyclerView.Adapter<Close
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.close_request, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -17,7 +17,6 @@ import org.jetbrains.annotations.NotNull;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Adapter for donation history rows showing amount, event, date and colour-coded status.
@@ -62,8 +61,7 @@ public class DonationsAdapter extends RecyclerView.Adapter<DonationsAdapter.View
         // A date that fails to parse is logged and the date view cleared, so it keeps no text left
         // from a recycled row.
         try {
-            Date date0 = originalDate.parse(donationsArrayList.get(i).date);
-            holder.textDate.setText(convertDate.format(date0));
+            holder.textDate.setText(convertDate.format(originalDate.parse(donationsArrayList.get(i).date)));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.textDate.setText("");

@@ -86,13 +86,11 @@ public class DonorsAdapter extends RecyclerView.Adapter<DonorsAdapter.DonorViewH
             // The position captured here is passed to donateData. The callback receives the true
             // flag for received and false for not received.
             holder.textDonated.setOnClickListener(view -> {
-                BloodDonorsActivity activity = (BloodDonorsActivity) context;
-                activity.donateData(position, true);
+                ((BloodDonorsActivity) context).donateData(position, true);
             });
 
             holder.textNotDonated.setOnClickListener(view -> {
-                BloodDonorsActivity activity = (BloodDonorsActivity) context;
-                activity.donateData(position, false);
+                ((BloodDonorsActivity) context).donateData(position, false);
             });
         }
         } else {

@@ -51,8 +51,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         holder.textCategory.setText(eventsArrayList.get(i).categoryName + " (" + eventsArrayList.get(i).eventCount + ") ");
 
         // A new child adapter is created on every bind and is not reused across recycled rows.
-        EventDataAdapter adapter = new EventDataAdapter(mContext, eventsArrayList.get(i).eventsDataList);
-        holder.recyclerView.setAdapter(adapter);
+        holder.recyclerView.setAdapter(new EventDataAdapter(mContext, eventsArrayList.get(i).eventsDataList));
 
         holder.textViewAll.setOnClickListener(view -> {
 

@@ -60,8 +60,7 @@ public class KR4AllAdapter extends RecyclerView.Adapter<KR4AllAdapter.ViewHolder
                     // getLaunchIntentForPackage returns null when the package is not installed,
                     // and startActivity(null) then throws, which sends control to the store
                     // fallback below.
-                    Intent LaunchIntent=mContext.getPackageManager().getLaunchIntentForPackage("com.kr4all.customer");
-                    mContext.startActivity(LaunchIntent);
+                    mContext.startActivity(mContext.getPackageManager().getLaunchIntentForPackage("com.kr4all.customer"));
                 }catch (Exception e){
                     e.printStackTrace();
                     final Uri uri = Uri.parse("market://details?id=com.kr4all.customer");

@@ -15,7 +15,6 @@ import com.telvavel.ublood.parsing.Openrequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * openRequest stays null until setItems is called; getItemCount treats null as an empty list.
@@ -65,8 +64,7 @@ public class OpenRequestRecyclerViewAdapter extends RecyclerView.Adapter<OpenReq
         holder.titleRequest.setText(Globals.languageData.request_title + " " + openRequest.get(position).getUbPseudoCode());
         // A date that fails to parse clears the view, so it does not keep a recycled row's date.
         try {
-            Date reqDate = originalDate.parse(openRequest.get(position).getRequireDate());
-            holder.requiredate.setText(convertDate.format(reqDate));
+            holder.requiredate.setText(convertDate.format(originalDate.parse(openRequest.get(position).getRequireDate())));
         } catch (Exception e) {
             e.printStackTrace();
             holder.requiredate.setText("");

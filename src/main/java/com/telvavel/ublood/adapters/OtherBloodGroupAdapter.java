@@ -53,12 +53,10 @@ public class OtherBloodGroupAdapter extends RecyclerView.Adapter<OtherBloodGroup
         // Two group labels are shortened for the badge: "Bombay Blood Group" becomes "BOM" and
         // "Don't Know" becomes "?", ignoring case; any other value is shown unchanged.
         if (items.get(position).getBlood_group().equalsIgnoreCase("Bombay Blood Group")) {
-            String bombayBlood = "BOM";
-            holder.textBlood.setText(bombayBlood);
+            holder.textBlood.setText("BOM");
         } else {
             if (items.get(position).getBlood_group().equalsIgnoreCase("Don't Know")) {
-                String unknownBlood = "?";
-                holder.textBlood.setText(unknownBlood);
+                holder.textBlood.setText("?");
             } else {
                 holder.textBlood.setText(items.get(position).getBlood_group());
             }

@@ -59,12 +59,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         patientName = patientName.substring(0, 1).toUpperCase() + patientName.substring(1);
         holder.contactName.setText(patientName);
         if (items.get(position).getBlood_group().equalsIgnoreCase("Bombay Blood Group")) {
-            String bombayBlood = "BOM";
-            holder.textBlood.setText(bombayBlood);
+            holder.textBlood.setText("BOM");
         } else {
             if (items.get(position).getBlood_group().equalsIgnoreCase("Don't Know")) {
-                String unknownBlood = "?";
-                holder.textBlood.setText(unknownBlood);
+                holder.textBlood.setText("?");
             } else {
                 holder.textBlood.setText(items.get(position).getBlood_group());
             }

@@ -33,8 +33,7 @@ public class VaccineAdapter extends RecyclerView.Adapter<VaccineAdapter.ViewHold
 
         // Keys are copied once, in HashMap iteration order, so card order is not sorted. The map
         // must not gain or lose keys after this, because getItemCount reads the live map size.
-        ArrayList<String> list = new ArrayList<>(vaccineHashMap.keySet());
-        keys = list.toArray(new String[0]);
+        keys = new ArrayList<>(vaccineHashMap.keySet()).toArray(new String[0]);
 
     }
 
@@ -69,8 +68,7 @@ public class VaccineAdapter extends RecyclerView.Adapter<VaccineAdapter.ViewHold
             holder.recyclerView.setVisibility(View.VISIBLE);
             // A fresh nested adapter is built on every bind, so the inner list always shows the
             // current key's vaccines.
-            VaccineDataAdapter vaccineDataAdapter = new VaccineDataAdapter(mContext, vaccineHashMap.get(keys[position]));
-            holder.recyclerView.setAdapter(vaccineDataAdapter);
+            holder.recyclerView.setAdapter(new VaccineDataAdapter(mContext, vaccineHashMap.get(keys[position])));
         } else {
             holder.noDataView.setVisibility(View.VISIBLE);
             holder.recyclerView.setVisibility(View.GONE);

@@ -56,10 +56,8 @@ public class YourBloodAdapter extends RecyclerView.Adapter<YourBloodAdapter.View
     public void onBindViewHolder(@NonNull final YourBloodAdapter.ViewHolder holder, final int position) {
         // Capitalises only the first letter of the patient name. The name must be non-empty,
         // because substring(0, 1) on "" throws.
-        String uppercase;
-        String title = items.get(position).getPatientName();
-        uppercase = title.substring(0, 1).toUpperCase() + title.substring(1);
-        holder.contactName.setText(uppercase);
+        String patientName = items.get(position).getPatientName();
+        holder.contactName.setText(patientName.substring(0, 1).toUpperCase() + patientName.substring(1));
 
         // Long or unknown group names are shortened so they fit the blood badge. For example,
         // "Bombay Blood Group" becomes "BOM" and "Don't Know" becomes "?".
