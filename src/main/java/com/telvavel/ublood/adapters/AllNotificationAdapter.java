@@ -63,14 +63,14 @@ public class AllNotificationAdapter extends BaseAdapter {
         }
         // Views are looked up on every call, including recycled rows, because there is no view
         // holder.
-        TextView textView1 = convertView.findViewById(R.id.txt_title);
-        TextView textView2 = convertView.findViewById(R.id.txt_description);
-        TextView textView3 = convertView.findViewById(R.id.txt_date);
+        TextView textTitle = convertView.findViewById(R.id.txt_title);
+        TextView textDescription = convertView.findViewById(R.id.txt_description);
+        TextView textDate = convertView.findViewById(R.id.txt_date);
 
-        Notiifcations  m = list.get(position);
-        textView1.setText(m.getTitle());
-        textView2.setText(m.getDescription());
-        textView3.setText(m.getDate());
+        Notiifcations  notification = list.get(position);
+        textTitle.setText(notification.getTitle());
+        textDescription.setText(notification.getDescription());
+        textDate.setText(notification.getDate());
 
         return convertView;
     }

@@ -63,9 +63,9 @@ public class AmbulanceAdapter extends RecyclerView.Adapter<AmbulanceAdapter.Ambu
 
         // The label shows black and the distance grey; the distance is joined into the HTML
         // unescaped.
-        String color = "<font color=#000000>Distance: </font> <font color=#8c8c8c>"+ambulance.getDistance()+"</font>";
+        String distanceHtml = "<font color=#000000>Distance: </font> <font color=#8c8c8c>"+ambulance.getDistance()+"</font>";
 
-        holder.distance.setText(Html.fromHtml(color));
+        holder.distance.setText(Html.fromHtml(distanceHtml));
 
         holder.callAmbulance.setOnClickListener(view -> {
             // The fragment is told about this ambulance before the dialer opens, whether or not

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.BloodTypeViewHolder> {
 
     private final Context context;
-    private ArrayList<EDistrict> bloodTypeArrayList;
+    private ArrayList<EDistrict> districtArrayList;
     private final OnItemClickListener listener;
 
-    public DistrictAdapter(Context context, ArrayList<EDistrict> bloodTypeArrayList, OnItemClickListener listener) {
+    public DistrictAdapter(Context context, ArrayList<EDistrict> districtArrayList, OnItemClickListener listener) {
         this.context = context;
-        this.bloodTypeArrayList = bloodTypeArrayList;
+        this.districtArrayList = districtArrayList;
         this.listener = listener;
     }
 
@@ -41,10 +41,10 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.BloodT
 
     @Override
     public void onBindViewHolder(@NonNull BloodTypeViewHolder holder, final int position) {
-        holder.bloodTypeName.setText(bloodTypeArrayList.get(position).district_name);
+        holder.districtName.setText(districtArrayList.get(position).district_name);
         // The lambda captures the position from bind time. If the list changes without a full
         // rebind, the listener can report a stale index.
-        holder.bloodTypeName.setOnClickListener(
+        holder.districtName.setOnClickListener(
                 view -> listener.onItemClick(position)
         );
     }
@@ -53,13 +53,13 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.BloodT
      * Swaps in the new list and redraws everything. No diffing is done, so every row rebinds.
      */
     public void updateList(ArrayList<EDistrict> arrayList) {
-        bloodTypeArrayList = arrayList;
+        districtArrayList = arrayList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return bloodTypeArrayList.size();
+        return districtArrayList.size();
     }
 
     /**
@@ -71,12 +71,12 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.BloodT
     }
 
     public static class BloodTypeViewHolder extends RecyclerView.ViewHolder {
-        private final TextView bloodTypeName;
+        private final TextView districtName;
 
 
         public BloodTypeViewHolder(@NonNull View itemView) {
             super(itemView);
-            bloodTypeName = itemView.findViewById(R.id.cust_view);
+            districtName = itemView.findViewById(R.id.cust_view);
         }
     }
 }

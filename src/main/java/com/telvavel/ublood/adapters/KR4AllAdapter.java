@@ -64,9 +64,9 @@ public class KR4AllAdapter extends RecyclerView.Adapter<KR4AllAdapter.ViewHolder
                 }catch (Exception e){
                     e.printStackTrace();
                     final Uri uri = Uri.parse("market://details?id=com.kr4all.customer");
-                    final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    final Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        mContext.startActivity(rateAppIntent);
+                        mContext.startActivity(storeIntent);
                     } catch (ActivityNotFoundException e1) {
                         Toast.makeText(mContext, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
@@ -78,10 +78,10 @@ public class KR4AllAdapter extends RecyclerView.Adapter<KR4AllAdapter.ViewHolder
             public void onClick(View v) {
                 // With no browser installed, startActivity throws ActivityNotFoundException; a
                 // toast then says so.
-                Intent i = new Intent(Intent.ACTION_VIEW,
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.partner-app.example/"));
                 try {
-                    mContext.startActivity(i);
+                    mContext.startActivity(browserIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(mContext, "Unable to find browser app", Toast.LENGTH_LONG).show();
                 }

@@ -16,8 +16,8 @@ import com.telvavel.ublood.fragment.OpenRequestFragment;
 public class MyRequestViewPagerAdapter extends FragmentPagerAdapter {
     Context mContext;
 
-    public MyRequestViewPagerAdapter(Context context, FragmentManager fragmentAdapter) {
-        super(fragmentAdapter);
+    public MyRequestViewPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
         this.mContext = context;
     }
 

@@ -67,7 +67,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
         holder.imageView.setImageResource(this.navImages[position]);
         // position is the value captured at bind time; items are never inserted or moved, so it
         // stays valid.
-        holder.relativeLayout.setOnClickListener(v -> {
+        holder.rowLayout.setOnClickListener(v -> {
             // Most screens that load data need a network check first; invite, language, about,
             // privacy, rate and notifications open offline.
             switch (position) {
@@ -214,7 +214,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout relativeLayout;
+        public LinearLayout rowLayout;
         public TextView textView;
         public ImageView imageView;
 
@@ -222,7 +222,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
             super(itemView);
             textView = itemView.findViewById(R.id.textView);
             imageView = itemView.findViewById(R.id.imageView);
-            relativeLayout = itemView.findViewById(R.id.rel_home);
+            rowLayout = itemView.findViewById(R.id.rel_home);
             // The font is loaded from assets for every ViewHolder created; this is why ViewHolder
             // is an inner class, needing mContext.
             Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/ubuntu/Ubuntu-L.ttf");

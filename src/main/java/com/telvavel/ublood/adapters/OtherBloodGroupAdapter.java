@@ -62,17 +62,17 @@ public class OtherBloodGroupAdapter extends RecyclerView.Adapter<OtherBloodGroup
             }
         }
         try {
-            @SuppressLint("SimpleDateFormat") final SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMM d");
-            SimpleDateFormat sdf1;
+            @SuppressLint("SimpleDateFormat") final SimpleDateFormat outputFormat = new SimpleDateFormat("EEEE, MMM d");
+            SimpleDateFormat inputFormat;
             String requiredDate = items.get(position).getRequiredDate();
             // Strings longer than ten characters are read as "yyyy-MM-dd hh:mm", shorter ones as
             // "yyyy-MM-dd". For example, "2021-05-03" is shown as a weekday, month and day line.
             if (requiredDate.length() > 10) {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
             } else {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             }
-            String date = sdf.format(sdf1.parse(requiredDate));
+            String date = outputFormat.format(inputFormat.parse(requiredDate));
             holder.requiredate.setVisibility(View.VISIBLE);
             holder.requiredate.setText(date);
 

@@ -68,17 +68,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         }
         try {
-            @SuppressLint("SimpleDateFormat") final SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMM d");
-            SimpleDateFormat sdf1;
+            @SuppressLint("SimpleDateFormat") final SimpleDateFormat outputFormat = new SimpleDateFormat("EEEE, MMM d");
+            SimpleDateFormat inputFormat;
             String requiredDate = items.get(position).getRequiredDate();
             // Strings longer than ten characters include a time ("yyyy-MM-dd hh:mm"); otherwise
             // only the date is parsed.
             if (requiredDate.length() > 10) {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
             } else {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             }
-            String date = sdf.format(sdf1.parse(requiredDate));
+            String date = outputFormat.format(inputFormat.parse(requiredDate));
             holder.requiredate.setVisibility(View.VISIBLE);
             holder.requiredate.setText(date);
 

@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class StateAdapter  extends RecyclerView.Adapter<StateAdapter.BloodTypeViewHolder>{
     private final Context context;
-    private ArrayList<EStates> bloodTypeArrayList;
+    private ArrayList<EStates> stateArrayList;
     private final OnItemClickListener listener;
 
-    public StateAdapter(Context context, ArrayList<EStates> bloodTypeArrayList, OnItemClickListener listener) {
+    public StateAdapter(Context context, ArrayList<EStates> stateArrayList, OnItemClickListener listener) {
         this.context = context;
-        this.bloodTypeArrayList = bloodTypeArrayList;
+        this.stateArrayList = stateArrayList;
         this.listener = listener;
     }
 
@@ -40,10 +40,10 @@ public class StateAdapter  extends RecyclerView.Adapter<StateAdapter.BloodTypeVi
 
     @Override
     public void onBindViewHolder(@NonNull BloodTypeViewHolder holder, int position) {
-        holder.bloodTypeName.setText(bloodTypeArrayList.get(position).state_name);
+        holder.stateName.setText(stateArrayList.get(position).state_name);
         // The click handler is attached to the text view, not the whole row, so only taps on the
         // text register.
-        holder.bloodTypeName.setOnClickListener(view -> {
+        holder.stateName.setOnClickListener(view -> {
             // Reports the position captured at bind time, which refers to the list that was
             // current then.
             listener.onItemClick(position);
@@ -53,14 +53,14 @@ public class StateAdapter  extends RecyclerView.Adapter<StateAdapter.BloodTypeVi
     /**
      * Replaces the list and redraws all rows; this suits filtered lists of any size.
      */
-    public void updateList(ArrayList<EStates> bloodTypeArrayList){
-        this.bloodTypeArrayList= bloodTypeArrayList;
+    public void updateList(ArrayList<EStates> stateArrayList){
+        this.stateArrayList= stateArrayList;
         notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
         // Throws if the adapter was built with a null list; there is no null guard here.
-        return bloodTypeArrayList.size();
+        return stateArrayList.size();
     }
 
     @Override
@@ -70,10 +70,10 @@ public class StateAdapter  extends RecyclerView.Adapter<StateAdapter.BloodTypeVi
 
 
     public static class BloodTypeViewHolder extends RecyclerView.ViewHolder{
-        private final TextView bloodTypeName;
+        private final TextView stateName;
         public BloodTypeViewHolder(@NonNull View itemView) {
             super(itemView);
-            bloodTypeName = itemView.findViewById(R.id.cust_view);
+            stateName = itemView.findViewById(R.id.cust_view);
         }
     }
 }

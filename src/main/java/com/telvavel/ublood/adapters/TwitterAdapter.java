@@ -26,12 +26,12 @@ import java.util.Locale;
 public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHolder> {
     Context mContext;
     ArrayList<Twitter> tweetArrayList;
-    SimpleDateFormat sdfs;
+    SimpleDateFormat convertDate;
     /**
      * Parses the "E MMM dd HH:mm:ss Z yyyy" form with English day and month names, as tweets carry
      * them whatever the device's locale.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
+    SimpleDateFormat originalDate = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
 
 
     public TwitterAdapter(Context mContext, ArrayList<Twitter> tweetArrayList) {
@@ -39,7 +39,7 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
         this.tweetArrayList = tweetArrayList;
         // The output uses Locale.US, for example "03-May-21 02:05 PM"; hh is 12-hour, as the
         // marker asks.
-        sdfs = new SimpleDateFormat("dd-MMM-yy hh:mm a", Locale.US);
+        convertDate = new SimpleDateFormat("dd-MMM-yy hh:mm a", Locale.US);
     }
 
     @NonNull
@@ -60,8 +60,8 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
         try {
             // If the date does not parse, the date view is cleared, so a recycled holder does not
             // keep another tweet's date.
-            date = sdf.parse(tweetArrayList.get(position).createdAt);
-            holder.textDate.setText(sdfs.format(date));
+            date = originalDate.parse(tweetArrayList.get(position).createdAt);
+            holder.textDate.setText(convertDate.format(date));
 
 
         } catch (ParseException e) {

@@ -83,14 +83,14 @@ public class YourBloodAdapter extends RecyclerView.Adapter<YourBloodAdapter.View
                 inputPattern = "yyyy-MM-dd hh:mm";
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
-                String str = outputFormat.format(inputFormat.parse(items.get(position).getRequiredDate()));
+                String date = outputFormat.format(inputFormat.parse(items.get(position).getRequiredDate()));
                 holder.requiredate.setVisibility(View.VISIBLE);
-                holder.requiredate.setText(str);
+                holder.requiredate.setText(date);
             } else {
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                String str = outputFormat.format(inputFormat.parse(items.get(position).getRequiredDate()));
+                String date = outputFormat.format(inputFormat.parse(items.get(position).getRequiredDate()));
                 holder.requiredate.setVisibility(View.VISIBLE);
-                holder.requiredate.setText(str);
+                holder.requiredate.setText(date);
             }
         } catch (Exception e) {
             holder.requiredate.setVisibility(View.GONE);
@@ -166,14 +166,14 @@ public class YourBloodAdapter extends RecyclerView.Adapter<YourBloodAdapter.View
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Ublood");
             // Builds a line such as "<name> require 2 Blood of A+ at <address>", followed by the
             // share link.
-            String someMessage = items.get(position).getContactname() + " require " + items.get(position).getUnit() + " " + items.get(position).getRequest_for() + " of " + items.get(position).getBlood_group() + " at " + items.get(position).getAddress();
+            String shareMessage = items.get(position).getContactname() + " require " + items.get(position).getUnit() + " " + items.get(position).getRequest_for() + " of " + items.get(position).getBlood_group() + " at " + items.get(position).getAddress();
 
-            String urlofMessage = "www.ublood.com/" + items.get(position).getShare_url();
+            String shareLink = "www.ublood.com/" + items.get(position).getShare_url();
 
             // The message is built as HTML and then passed through Html.fromHtml, so "<br><br>"
             // becomes a blank line in the plain text that gets shared.
-            someMessage = someMessage + "<br><br>" + urlofMessage;
-            shareIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(someMessage)));
+            shareMessage = shareMessage + "<br><br>" + shareLink;
+            shareIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(shareMessage)));
 
             context.startActivity(Intent.createChooser(shareIntent, "Share via"));
         });
