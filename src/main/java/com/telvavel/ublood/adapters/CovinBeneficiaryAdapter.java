@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 /**
  * RecyclerView adapter for beneficiary rows whose details table expands and collapses when tapped.
- * The list is held but not read by any shown method.
  */
 public class CovinBeneficiaryAdapter extends RecyclerView.Adapter<CovinBeneficiaryAdapter.ViewHolder> {
 
