@@ -47,9 +47,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
             textContactName = itemView.findViewById(R.id.contact_name);
             textContactNumber = itemView.findViewById(R.id.contact_number);
             circleImage = itemView.findViewById(R.id.contact_image);
-            // The check box id is looked up in another library's R class, so item_contacts must
-            // use that id.
-            checkBox = itemView.findViewById(com.razorpay.R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
         }
     }
 
