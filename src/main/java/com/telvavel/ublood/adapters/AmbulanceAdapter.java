@@ -63,17 +63,16 @@ public class AmbulanceAdapter extends RecyclerView.Adapter<AmbulanceAdapter.Ambu
 
         // The label shows black and the distance grey; the distance is joined into the HTML
         // unescaped.
-        String color = "<font color=#000000>Distance: </font> <font color=#8c8c8c>"+ambulance.getDistance()+"</font>";
+        String distanceHtml = "<font color=#000000>Distance: </font> <font color=#8c8c8c>"+ambulance.getDistance()+"</font>";
 
-        holder.distance.setText(Html.fromHtml(color));
+        holder.distance.setText(Html.fromHtml(distanceHtml));
 
         holder.callAmbulance.setOnClickListener(view -> {
             // The fragment is told about this ambulance before the dialer opens, whether or not
             // the dial succeeds.
             fragment.getTrackService(ambulance);
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String number = ambulance.getPhone();
-            intent.setData(Uri.parse("tel:" + number));
+            intent.setData(Uri.parse("tel:" + ambulance.getPhone()));
             // Requesting CALL_PHONE needs context to be an Activity; the request returns at once
             // and does not block the dial intent.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -59,28 +59,26 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         patientName = patientName.substring(0, 1).toUpperCase() + patientName.substring(1);
         holder.contactName.setText(patientName);
         if (items.get(position).getBlood_group().equalsIgnoreCase("Bombay Blood Group")) {
-            String bombayBlood = "BOM";
-            holder.textBlood.setText(bombayBlood);
+            holder.textBlood.setText("BOM");
         } else {
             if (items.get(position).getBlood_group().equalsIgnoreCase("Don't Know")) {
-                String unknownBlood = "?";
-                holder.textBlood.setText(unknownBlood);
+                holder.textBlood.setText("?");
             } else {
                 holder.textBlood.setText(items.get(position).getBlood_group());
             }
         }
         try {
-            @SuppressLint("SimpleDateFormat") final SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMM d");
-            SimpleDateFormat sdf1;
+            @SuppressLint("SimpleDateFormat") final SimpleDateFormat outputFormat = new SimpleDateFormat("EEEE, MMM d");
+            SimpleDateFormat inputFormat;
             String requiredDate = items.get(position).getRequiredDate();
             // Strings longer than ten characters include a time ("yyyy-MM-dd hh:mm"); otherwise
             // only the date is parsed.
             if (requiredDate.length() > 10) {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
             } else {
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             }
-            String date = sdf.format(sdf1.parse(requiredDate));
+            String date = outputFormat.format(inputFormat.parse(requiredDate));
             holder.requiredate.setVisibility(View.VISIBLE);
             holder.requiredate.setText(date);
 
