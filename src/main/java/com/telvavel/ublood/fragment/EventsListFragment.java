@@ -37,8 +37,8 @@ public class EventsListFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_events_list, container, false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_events) ;
-        textTitle = (TextView) view.findViewById(R.id.text_category);
+        recyclerView = view.findViewById(R.id.recyclerView_events) ;
+        textTitle = view.findViewById(R.id.text_category);
         // An empty list leaves the title at its layout default and the RecyclerView without an
         // adapter.
         if(eventsArrayList.size()>0){

@@ -29,10 +29,10 @@ public class InviteFriendsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_invite_friends, container, false);
-        invitefrnds  = (Button) view.findViewById(R.id.invite_frnds);
-        textReferCode  = (TextView) view.findViewById(R.id.textReferCode);
-        textRefer  = (TextView) view.findViewById(R.id.textRefer);
-        textReferralCode  = (TextView) view.findViewById(R.id.textReferralCode);
+        invitefrnds  = view.findViewById(R.id.invite_frnds);
+        textReferCode  = view.findViewById(R.id.textReferCode);
+        textRefer  = view.findViewById(R.id.textRefer);
+        textReferralCode  = view.findViewById(R.id.textReferralCode);
         textRefer.setText(Globals.languageData.refer_text);
         textReferralCode.setText(Globals.languageData.your_referral_code);
         invitefrnds.setText(Globals.languageData.invite_friend);

@@ -30,7 +30,7 @@ public class Kr4AllFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_kr4all, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewKr4All);
+        recyclerView = view.findViewById(R.id.recyclerViewKr4All);
 
         // images, titles and descriptions are matched by index, so all three arrays must keep the
         // same order and length of two.

@@ -109,7 +109,7 @@ public class OpenRequestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new OpenRequestRecyclerViewAdapter(getContext(), this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         viewFlipper = view.findViewById(R.id.blood_request_view_flipper);
         progressBar = view.findViewById(R.id.request_list_progress_bar);
         textNoRequest = view.findViewById(R.id.text_no_request);

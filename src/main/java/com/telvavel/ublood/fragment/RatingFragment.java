@@ -70,27 +70,27 @@ public class RatingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rating_fragment_off, container, false);
-        terrible = (LinearLayout) view.findViewById(R.id.lin_terrible);
-        bad = (LinearLayout) view.findViewById(R.id.lin_bad);
-        okay = (LinearLayout) view.findViewById(R.id.lin_okay);
-        good = (LinearLayout) view.findViewById(R.id.lin_good);
-        greate = (LinearLayout) view.findViewById(R.id.lin_great);
+        terrible = view.findViewById(R.id.lin_terrible);
+        bad = view.findViewById(R.id.lin_bad);
+        okay = view.findViewById(R.id.lin_okay);
+        good = view.findViewById(R.id.lin_good);
+        greate = view.findViewById(R.id.lin_great);
 
-        textRate = (TextView) view.findViewById(R.id.textRate);
-        textTerrible = (TextView) view.findViewById(R.id.txt_terrible);
-        textBad = (TextView) view.findViewById(R.id.txt_bad);
-        textOkay = (TextView) view.findViewById(R.id.txt_okay);
-        textGood = (TextView) view.findViewById(R.id.txt_good);
-        textGreat = (TextView) view.findViewById(R.id.txt_great);
+        textRate = view.findViewById(R.id.textRate);
+        textTerrible = view.findViewById(R.id.txt_terrible);
+        textBad = view.findViewById(R.id.txt_bad);
+        textOkay = view.findViewById(R.id.txt_okay);
+        textGood = view.findViewById(R.id.txt_good);
+        textGreat = view.findViewById(R.id.txt_great);
 
-        btnTerrible = (ImageView) view.findViewById(R.id.btn_terrible);
-        btnBad = (ImageView) view.findViewById(R.id.btn_bad);
-        btnOkay = (ImageView) view.findViewById(R.id.btn_okay);
-        btnGood = (ImageView) view.findViewById(R.id.btn_good);
-        btnGreat = (ImageView) view.findViewById(R.id.btn_greate);
+        btnTerrible = view.findViewById(R.id.btn_terrible);
+        btnBad = view.findViewById(R.id.btn_bad);
+        btnOkay = view.findViewById(R.id.btn_okay);
+        btnGood = view.findViewById(R.id.btn_good);
+        btnGreat = view.findViewById(R.id.btn_greate);
         // The submit button is found by the lin_submite id, while the great face image uses
         // btn_greate; keep these ids in step with the layout.
-        btnSubmit = (Button) view.findViewById(R.id.lin_submite);
+        btnSubmit = view.findViewById(R.id.lin_submite);
 
 
         zoomImage = view.findViewById(R.id.zoom_image);

@@ -169,31 +169,31 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
 
-        simpleSwitch = (SwitchCompat) v.findViewById(R.id.reqs_critical);
-        requiredUnits = (EditText) v.findViewById(R.id.reqs_bld_units);
-        termscondtionchk = (CheckBox) v.findViewById(R.id.chk_terms_condition);
-        fromDateEtxt = (EditText) v.findViewById(R.id.reqs_calender);
-        registrationTitle = (TextView) v.findViewById(R.id.textRegistrationTitle);
-        textCritical = (TextView) v.findViewById(R.id.textCritical);
-        patientName = (EditText) v.findViewById(R.id.patient_name);
-        reqsmobile = (EditText) v.findViewById(R.id.reqs_mobile);
-        reqshosipital = (AutoCompleteTextView) v.findViewById(R.id.reqs_address);
-        termsConditions = (TextView) v.findViewById(R.id.terms_conditions);
-        privacyPolicy = (TextView) v.findViewById(R.id.privacy_policy);
+        simpleSwitch = v.findViewById(R.id.reqs_critical);
+        requiredUnits = v.findViewById(R.id.reqs_bld_units);
+        termscondtionchk = v.findViewById(R.id.chk_terms_condition);
+        fromDateEtxt = v.findViewById(R.id.reqs_calender);
+        registrationTitle = v.findViewById(R.id.textRegistrationTitle);
+        textCritical = v.findViewById(R.id.textCritical);
+        patientName = v.findViewById(R.id.patient_name);
+        reqsmobile = v.findViewById(R.id.reqs_mobile);
+        reqshosipital = v.findViewById(R.id.reqs_address);
+        termsConditions = v.findViewById(R.id.terms_conditions);
+        privacyPolicy = v.findViewById(R.id.privacy_policy);
 
-        editComments = (EditText) v.findViewById(R.id.editComments);
+        editComments = v.findViewById(R.id.editComments);
 
-        submit = (Button) v.findViewById(R.id.btn_reqs_submit);
-        bloodTypeLayout = (TextInputLayout) v.findViewById(R.id.bloodTypeLayout);
-        bloodType = (AutoCompleteTextView) v.findViewById(R.id.bloodType);
-        bloodGroupLayout = (TextInputLayout) v.findViewById(R.id.bloodLayout);
-        bloodgroupText = (AutoCompleteTextView) v.findViewById(R.id.bloodGroup);
-        unitsLayout = (TextInputLayout) v.findViewById(R.id.unitsLayout);
-        patientNameLayout = (TextInputLayout) v.findViewById(R.id.patientNameLayout);
-        mobileLayout = (TextInputLayout) v.findViewById(R.id.mobileLayout);
-        requiredDateLayout = (TextInputLayout) v.findViewById(R.id.requiredDateLayout);
-        addressLayout = (TextInputLayout) v.findViewById(R.id.addressLayout);
-        commentLayout = (TextInputLayout) v.findViewById(R.id.commentLayout);
+        submit = v.findViewById(R.id.btn_reqs_submit);
+        bloodTypeLayout = v.findViewById(R.id.bloodTypeLayout);
+        bloodType = v.findViewById(R.id.bloodType);
+        bloodGroupLayout = v.findViewById(R.id.bloodLayout);
+        bloodgroupText = v.findViewById(R.id.bloodGroup);
+        unitsLayout = v.findViewById(R.id.unitsLayout);
+        patientNameLayout = v.findViewById(R.id.patientNameLayout);
+        mobileLayout = v.findViewById(R.id.mobileLayout);
+        requiredDateLayout = v.findViewById(R.id.requiredDateLayout);
+        addressLayout = v.findViewById(R.id.addressLayout);
+        commentLayout = v.findViewById(R.id.commentLayout);
 
 
         // The next four fields are made read-only pickers. Without a key listener and focus, taps
@@ -305,9 +305,9 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
-            WebView webView = (WebView) dialog.findViewById(R.id.webview);
+            WebView webView = dialog.findViewById(R.id.webview);
             // progressBar is a fragment field, so the WebViewClient can hide it when loading ends.
-            progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl("https://www.donorapp.example/m/terms-of-service");
@@ -320,8 +320,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
-            WebView webView = (WebView) dialog.findViewById(R.id.webview);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            WebView webView = dialog.findViewById(R.id.webview);
+            progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl("https://www.donorapp.example/m/privacy-policy");
@@ -515,8 +515,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                                 dialog.setContentView(R.layout.blood_bank_dialog);
-                                ImageView closeIcon = (ImageView) dialog.findViewById(R.id.closeIcon);
-                                RadioGroup bloodBankGroup = (RadioGroup) dialog.findViewById(R.id.bloodBankGroup);
+                                ImageView closeIcon = dialog.findViewById(R.id.closeIcon);
+                                RadioGroup bloodBankGroup = dialog.findViewById(R.id.bloodBankGroup);
                                 RadioButton bloodBankOption1 = dialog.findViewById(R.id.blood_bank_yes);
                                 RadioButton bloodBankOption2 = dialog.findViewById(R.id.blood_bank_no);
                                 TextView bloodBankHeader = dialog.findViewById(R.id.blood_bank_title);
@@ -848,7 +848,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.number_picker, null);
         alert.setTitle(Globals.languageData.select_units);
         alert.setView(view);
-        nPickerYears = (NumberPicker) view.findViewById(R.id.number_picker);
+        nPickerYears = view.findViewById(R.id.number_picker);
         nPickerYears.setMaxValue(9);
         nPickerYears.setMinValue(1);
         nPickerYears.setWrapSelectorWheel(false);
