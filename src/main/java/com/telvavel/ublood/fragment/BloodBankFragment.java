@@ -271,19 +271,19 @@ public class BloodBankFragment extends Fragment {
 
         // Only this launcher sets bloodComponent. bloodTypeDropDown, the other source of
         // selectedBloodTypeId, is never called here.
-        bloodComponent.setOnClickListener(view1 ->
+        bloodComponent.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), BloodComponentActivity.class);
             activityResult.launch(i);
         });
 
-        stateText.setOnClickListener(view12 ->
+        stateText.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), StateActivity.class);
             activityResult.launch(i);
         });
 
-        districtText.setOnClickListener(view1 ->
+        districtText.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), DistrictActivity.class);
             // Passes the state id chosen earlier, or -1 if no state has been picked yet.
@@ -291,7 +291,7 @@ public class BloodBankFragment extends Fragment {
             activityResult.launch(i);
         });
 
-        buttonContinue.setOnClickListener(view1 ->
+        buttonContinue.setOnClickListener(v ->
         {
             // Checks run in order, connectivity first, then blood group, component, and, without
             // current location, state then district. Only the first failing check is reported.
@@ -415,7 +415,7 @@ public class BloodBankFragment extends Fragment {
            return false;
        });
 
-        bloodGroupText.setOnItemClickListener((adapterView, view, i, l) ->
+        bloodGroupText.setOnItemClickListener((adapterView, view, position, id) ->
         {
             for (int j = 0;j<Globals.eBloodGroupList.size();j++)
             {
@@ -444,7 +444,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        bloodComponent.setOnItemClickListener((adapterView, view, i, l) ->
+        bloodComponent.setOnItemClickListener((adapterView, view, position, id) ->
         {
             for (int j = 0;j<Globals.eBloodTypeList.size();j++)
             {
@@ -476,7 +476,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        stateText.setOnItemClickListener((adapterView, view, i, l) -> {
+        stateText.setOnItemClickListener((adapterView, view, position, id) -> {
 
             for (int k = 0; k<Globals.statesList.size(); k++)
             {
@@ -509,7 +509,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        districtText.setOnItemClickListener((adapterView, view, i, l) -> {
+        districtText.setOnItemClickListener((adapterView, view, position, id) -> {
 
             for (int k = 0; k<list.size(); k++) {
                 if (list.get(k).district_name.equalsIgnoreCase(districtText.getText().toString())) {

@@ -540,14 +540,14 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
      * Reports one ad impression or click for the current user. The response is only logged, and
      * failures are not retried.
      */
-    public void getTrackService(InAppAds adsLisDataAdd) {
+    public void getTrackService(InAppAds ad) {
         JSONObject jsonBody = new JSONObject();
         try {
             // Post parameters in Body
             jsonBody.put("user_id", Globals.userId);
             // The value is passed through exactly as the counting endpoint expects.
             jsonBody.put("device_type", 2);
-            jsonBody.put("ads_id", adsLisDataAdd.id);
+            jsonBody.put("ads_id", ad.id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,14 +198,14 @@ public class MyProfileFragment extends Fragment {
 
         // This fires for every change of the checked state, including a setChecked call in GetData
         // that changes the value. It does not fire when the value stays the same.
-        avilable.setOnCheckedChangeListener((buttonView, which) -> {
+        avilable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (Globals.isOnline(getActivity())){
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("action", "is_available");
                     jsonObject.put("user_id", muserId);
                     // The server receives 1 or 0 here, not a boolean.
-                    if (which){
+                    if (isChecked){
 
                         jsonObject.put("is_available",1);
                     }else {
@@ -223,17 +223,17 @@ public class MyProfileFragment extends Fragment {
             }
         });
 
-        editprofile.setOnClickListener(v1 ->//select image
+        editprofile.setOnClickListener(view ->//select image
                 selectImage());
 
         // All edit activities share request code 111. onActivityResult expects each of them to
         // return a "click" extra.
-        editAddress.setOnClickListener(view13 ->{
+        editAddress.setOnClickListener(view ->{
 
             Intent intent = new Intent(getActivity(), AddressUpdatedActivity.class);
             startActivityForResult(intent, 111);
         });
-        editSiMAGE.setOnClickListener(view1 -> {
+        editSiMAGE.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("weightstatus", Globals.userData.weight);
             bundle.putString("genderStatus", Globals.userData.gender);
@@ -253,7 +253,7 @@ public class MyProfileFragment extends Fragment {
 
         // This section takes the user id and token from Globals, while the other sections take
         // them from the session fields.
-        editiMAGE.setOnClickListener(v12 -> {
+        editiMAGE.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("fname", Globals.userData.firstName);
             bundle.putString("lname", Globals.userData.lastName);
@@ -270,7 +270,7 @@ public class MyProfileFragment extends Fragment {
         });
 
         //Edit tatto and hiv information here
-        editTattoo.setOnClickListener(view14 ->{
+        editTattoo.setOnClickListener(view ->{
             Bundle bundle = new Bundle();
             bundle.putString("user_id", muserId);
             bundle.putString("token", mtokenid);

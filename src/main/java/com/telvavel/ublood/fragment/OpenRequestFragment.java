@@ -411,10 +411,10 @@ public class OpenRequestFragment extends Fragment {
     /**
      * Only the adapter position is passed to the next screen, not the item itself.
      */
-    public void onClickRequest(int reqtData) {
+    public void onClickRequest(int position) {
         Intent i = new Intent(getActivity(), RequestTransactionActivity.class);
         i.putExtra("FromClosed", false);
-        i.putExtra("position", reqtData);
+        i.putExtra("position", position);
         // Request code 123 must match the check in onActivityResult.
         startActivityForResult(i, 123);
     }

@@ -94,12 +94,12 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflaterOWN,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         // Session values are read here so muserId and mtokenid are set before onViewCreated sends
         // the first request.
-        View rootView = inflaterOWN.inflate(R.layout.fragment, container, false);
+        View rootView = inflater.inflate(R.layout.fragment, container, false);
         session = new Session(getActivity());
         user = new HashMap<String, String>();
         user = session.getUserDetails();

@@ -117,7 +117,7 @@ public class RatingFragment extends Fragment {
 
         // Each face handler sets its own image to the selected drawable and resets the other four,
         // so only one shows as selected at a time, and keeps its face as the feedback.
-        terrible.setOnClickListener(view1 -> {
+        terrible.setOnClickListener(v -> {
             btnTerrible.setImageResource(R.drawable.terrible_seleted);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -126,7 +126,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.terrible_seleted);
             feedback = "terrible";
         });
-        bad.setOnClickListener(view12 -> {
+        bad.setOnClickListener(v -> {
             btnBad.setImageResource(R.drawable.bad_selected);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -137,7 +137,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.bad_seleted);
             feedback = "bad";
         });
-        okay.setOnClickListener(view13 -> {
+        okay.setOnClickListener(v -> {
             btnOkay.setImageResource(R.drawable.okay_selected);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -146,7 +146,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.okay_selected);
             feedback = "okay";
         });
-        good.setOnClickListener(view14 -> {
+        good.setOnClickListener(v -> {
             btnGood.setImageResource(R.drawable.good_selected);
             btnGreat.setImageResource(R.drawable.great);
             btnBad.setImageResource(R.drawable.bad);
@@ -155,7 +155,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.good_selected);
             feedback = "good";
         });
-        greate.setOnClickListener(view15 -> {
+        greate.setOnClickListener(v -> {
             btnGreat.setImageResource(R.drawable.great_selected);
             btnGood.setImageResource(R.drawable.good);
             btnBad.setImageResource(R.drawable.bad);
@@ -164,7 +164,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.great_selected);
             feedback = "great";
         });
-        btnSubmit.setOnClickListener(view16 -> {
+        btnSubmit.setOnClickListener(v -> {
             // requireActivity throws if the fragment is detached when the button is clicked.
             if (Globals.isOnline(requireActivity())) {
                 ratingFuctionality();

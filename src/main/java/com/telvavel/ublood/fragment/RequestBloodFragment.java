@@ -301,7 +301,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         });
 
         //BOTTOM  VIEW------------->OPEN DAILOG, TERMS CONDITIONS WEBVIEW, PRIVACY POLICY WEBVIEW
-        termsConditions.setOnClickListener(v1 -> {
+        termsConditions.setOnClickListener(view -> {
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
@@ -316,7 +316,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             // The layout is set after show(), so the dialog fills the screen.
             dialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         });
-        privacyPolicy.setOnClickListener(v12 -> {
+        privacyPolicy.setOnClickListener(view -> {
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
@@ -342,8 +342,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         reqshosipital.setAdapter(getAddressFromLcoation);
         reqshosipital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int index,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index,
+                                    long id) {
 
                 // strAddress is set only when a suggestion is picked, never by typing. Submit
                 // rejects an empty strAddress, which forces the user to pick from the dropdown.

@@ -194,10 +194,10 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
             // The navigation URI names the Google Maps package. If that app is missing, a toast
             // says so.
             Uri requestUriToDest = Uri.parse("google.navigation:q=" + request.getLatitude() + "," + request.getLongitude());
-            Intent i1 = new Intent(Intent.ACTION_VIEW, requestUriToDest);
-            i1.setPackage("com.google.android.apps.maps");
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, requestUriToDest);
+            mapIntent.setPackage("com.google.android.apps.maps");
             try {
-                startActivity(i1);
+                startActivity(mapIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity(), "Unable to find maps app", Toast.LENGTH_LONG).show();
             }
@@ -583,8 +583,8 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
      * only once the map is ready. Each call adds another marker and nothing removes the old ones.
      */
     private void addDonorMarker(){
-        LatLng m1location = new LatLng(request.getLatitude(), request.getLongitude());
-        MarkerOptions marker = new MarkerOptions().position(m1location);
+        LatLng position = new LatLng(request.getLatitude(), request.getLongitude());
+        MarkerOptions marker = new MarkerOptions().position(position);
         Marker m = mGoogleMap.addMarker(marker);
         m.setTag("Donor");
         loadDonorMarkerIcon(m, request.getUbloodimg());
@@ -593,7 +593,7 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         // TaskParseDirection to fit both points.
         if(!isRecieverInfoFound) {
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(m1location)
+                    .target(position)
                     .zoom(17)                   // Sets the zoom
                     .build();
             mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -606,8 +606,8 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         model.setAddress(recieverInfo.getAddress());
         model.setImgURL(recieverInfo.getProfilePicUrl());
 
-        LatLng m1location = new LatLng(recieverInfo.getLatitude(), recieverInfo.getLongitude());
-        MarkerOptions marker = new MarkerOptions().position(m1location);
+        LatLng position = new LatLng(recieverInfo.getLatitude(), recieverInfo.getLongitude());
+        MarkerOptions marker = new MarkerOptions().position(position);
         Marker m = mGoogleMap.addMarker(marker);
         // The tag is a GoodModel so that a click or info handler can tell it apart from the donor
         // marker, whose tag is the string "Donor".
@@ -619,7 +619,7 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
      * The icon arrives asynchronously and is scaled to 100x100 pixels without filtering. Until it
      * loads, or if loading fails, the default pin stays.
      */
-    private void loadDonorMarkerIcon(Marker m1, String donorUrl){
+    private void loadDonorMarkerIcon(Marker marker, String donorUrl){
         Glide.with(getContext())
                 .load(donorUrl)
                 .asBitmap()
@@ -632,11 +632,11 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                                 BitmapDescriptorFactory
                                         .fromBitmap(Bitmap.createScaledBitmap(resource,
                                                 width, height, false));
-                        m1.setIcon(smallMarkerIcon);
+                        marker.setIcon(smallMarkerIcon);
                     }
                 });
     }
-    private void loadRecieverMarkerIcon(Marker m1, String recieverUrl){
+    private void loadRecieverMarkerIcon(Marker marker, String recieverUrl){
         Glide.with(getContext())
                 .load(recieverUrl)
                 .asBitmap()
@@ -649,7 +649,7 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                                 BitmapDescriptorFactory
                                         .fromBitmap(Bitmap.createScaledBitmap(resource,
                                                 width, height, false));
-                        m1.setIcon(smallMarkerIcon);
+                        marker.setIcon(smallMarkerIcon);
                     }
                 });
     }
