@@ -75,7 +75,7 @@ public class BloodDonationHistory extends Fragment
     private void getDonationHistory()
     {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                Constants.GET_UB_LIST,obj(), new Response.Listener<JSONObject>()
+                Constants.GET_UB_LIST,requestBody(), new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
@@ -170,7 +170,7 @@ public class BloodDonationHistory extends Fragment
     /**
      * Builds the POST body; if put throws, null is returned and the request is sent with no body.
      */
-    private JSONObject obj()
+    private JSONObject requestBody()
     {
         JSONObject input = null;
         try

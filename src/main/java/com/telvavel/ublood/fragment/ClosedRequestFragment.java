@@ -91,8 +91,8 @@ public class ClosedRequestFragment extends Fragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        // The user id and token are read from the session before the first request, because obj()
-        // and getHeaders() use them.
+        // The user id and token are read from the session before the first request, because
+        // requestBody() and getHeaders() use them.
         View view = inflater.inflate(R.layout.fragment, container, false);
         session=new Session(getActivity());
         user=new HashMap<>();
@@ -198,7 +198,7 @@ public class ClosedRequestFragment extends Fragment
         progressDialog.setMessage(Globals.languageData.please_wait);
         progressDialog.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                Constants.GET_UB_LIST,obj(), new Response.Listener<JSONObject>()
+                Constants.GET_UB_LIST,requestBody(), new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
@@ -404,7 +404,7 @@ public class ClosedRequestFragment extends Fragment
     }
 
 
-    private JSONObject obj()
+    private JSONObject requestBody()
     {
         JSONObject input = null;
         try

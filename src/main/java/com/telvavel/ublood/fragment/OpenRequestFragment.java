@@ -183,7 +183,7 @@ public class OpenRequestFragment extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(Globals.languageData.please_wait);
         progressDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, obj(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, requestBody(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -394,18 +394,18 @@ public class OpenRequestFragment extends Fragment {
      * so it must be updated before the call. If building fails, null is returned and the request
      * is sent without a body.
      */
-    private JSONObject obj() {
-        JSONObject obj = null;
+    private JSONObject requestBody() {
+        JSONObject body = null;
         try {
-            obj = new JSONObject();
-            obj.put("action", "self_opening");
-            obj.put("user_id", muserId);
-            obj.put("page", page);
-            obj.put("per_page", 10);
+            body = new JSONObject();
+            body.put("action", "self_opening");
+            body.put("user_id", muserId);
+            body.put("page", page);
+            body.put("per_page", 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return body;
     }
 
     /**

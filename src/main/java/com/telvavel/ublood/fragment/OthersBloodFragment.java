@@ -175,7 +175,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
     private void getBldReqList() {
         showProgressBar();
         final JsonObjectRequest jsonrequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST,
-                obj(), new Response.Listener<org.json.JSONObject>() {
+                requestBody(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject response) {
                 // The user may have left before the reply landed: a detached fragment has no
@@ -291,7 +291,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
         }
     }
 
-    private JSONObject obj() {
+    private JSONObject requestBody() {
         JSONObject jsonBody = null;
         try {
             jsonBody = new JSONObject();

@@ -193,7 +193,7 @@ public class RatingFragment extends Fragment {
         progressDialog.show();
 
         JsonObjectRequest jsonrequest = new JsonObjectRequest(Request.Method.POST, Constants.RATING_URL,
-                obj(), response -> {
+                requestBody(), response -> {
             // The user may have left before the reply landed: a detached fragment can start no
             // activity and has none for its toasts.
             if (!isAdded())
@@ -246,7 +246,7 @@ public class RatingFragment extends Fragment {
         }
     }
 
-    private JSONObject obj() {
+    private JSONObject requestBody() {
         JSONObject jsonBody = null;
         try {
             jsonBody = new JSONObject();

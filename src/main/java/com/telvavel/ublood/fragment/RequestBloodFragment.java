@@ -117,7 +117,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
     int selectedBloodGroupId = -1;
     private String selectedUnitCount;
     String location, city, state, country, zipCode;
-    Double latitude1, longitude;
+    Double latitude, longitude;
     Geocoder geocoder;
     int PERMISSION_ID = 44;
     HashMap<String, String> user = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         //Date picker listener
 
-        DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -277,8 +277,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
 
         //SETTING ADAPTOR IN BLOOD TYPE, HIDING KEYBOARD
-        ArrayAdapter<String> t1adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_blood_group, bloodTypeList);
-        bloodType.setAdapter(t1adapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.item_blood_group, bloodTypeList);
+        bloodType.setAdapter(typeAdapter);
         // Returning false lets the view's own touch handling continue after the dropdown is shown.
         bloodType.setOnTouchListener((touchview, motionEvent) -> {
             hideKeybaord(touchview);
@@ -338,8 +338,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
 
         //SET PLACES AUTOCOMPLETE ON ADDRESS
-        GooglePlacesAutocompleteAdapter getAddressFromLcoation = new GooglePlacesAutocompleteAdapter(getActivity(), R.layout.list_item);
-        reqshosipital.setAdapter(getAddressFromLcoation);
+        GooglePlacesAutocompleteAdapter placesAdapter = new GooglePlacesAutocompleteAdapter(getActivity(), R.layout.list_item);
+        reqshosipital.setAdapter(placesAdapter);
         reqshosipital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index,
@@ -350,7 +350,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 strAddress = (String) parent.getItemAtPosition(index);
                 reqshosipital.setText(strAddress);
                 reqshosipital.setSelection(strAddress.length());
-                // Coordinates are resolved right after the pick, so latitude1 and longitude match
+                // Coordinates are resolved right after the pick, so latitude and longitude match
                 // strAddress when the request is sent, or are null when it cannot be resolved.
                 addressPostal();
                 ApplicationController.getInstance().getKeyBoardManager().closeKeyboard(reqshosipital);
@@ -358,7 +358,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         });
         //REQUIRED DATE PICKER
         fromDateEtxt.setOnClickListener(view -> {
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), date1, myCalendar
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), dateSetListener, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH));
 
@@ -464,7 +464,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     params.put("address", strAddress);
                     // The coordinates are null when no geocode match was found. JSONObject.put
                     // with a null value removes the key, so the field is then left out.
-                    params.put("latitude", latitude1);
+                    params.put("latitude", latitude);
                     params.put("longitude", longitude);
                     params.put("is_emergency", simpleSwitch.isChecked());
                     params.put("is_share_on_sm", true);
@@ -1085,7 +1085,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Geocodes the chosen address text into latitude1 and longitude for the request payload. It
+     * Geocodes the chosen address text into latitude and longitude for the request payload. It
      * does nothing for empty text. The coordinates of an earlier pick are cleared first, so with no
      * match, or an IOException that it only logs, the request goes without coordinates.
      */
@@ -1094,7 +1094,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         if (location == null || location.equals("")) {
             return;
         }
-        latitude1 = null;
+        latitude = null;
         longitude = null;
         // This blocking geocoder lookup runs on the UI thread from the item-click listener.
         Geocoder newGeo = new Geocoder(getActivity());
@@ -1108,7 +1108,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 return;
             }
             Address add = addresses.get(0);
-            latitude1 = add.getLatitude();
+            latitude = add.getLatitude();
             longitude = add.getLongitude();
             reqshosipital.dismissDropDown();
         } catch (IOException e) {

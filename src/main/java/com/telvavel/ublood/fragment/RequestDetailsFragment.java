@@ -879,9 +879,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         builder.setMessage(Globals.languageData.thanks_donated_blood_text)
                 .setCancelable(false)
                 .setPositiveButton("Ok", (dialog, id) -> {
-                    BloodDonationHistory homeFragment = new BloodDonationHistory();
+                    BloodDonationHistory historyFragment = new BloodDonationHistory();
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.frame, homeFragment, "blood donation")
+                            .replace(R.id.frame, historyFragment, "blood donation")
                             .addToBackStack("blood donation")
                             .commit();
                     dialog.dismiss();

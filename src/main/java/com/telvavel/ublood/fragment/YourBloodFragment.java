@@ -176,7 +176,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         // The progress bar is hidden again by both the success and the error listener.
         showProgressBar();
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, obj(), newUserInfo(), errorListener()) {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, requestBody(), responseListener(), errorListener()) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
@@ -201,7 +201,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
     }
 
 
-    private Response.Listener<JSONObject> newUserInfo() {
+    private Response.Listener<JSONObject> responseListener() {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -225,36 +225,36 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
 
                         JSONArray jsonArray = dataObject.getJSONArray("requests");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            JSONObject listObject = jsonArray.getJSONObject(i);
 
                             MyslefBldRequest itemData = new MyslefBldRequest();
-                            itemData.setAddress(jsonObject1.getString("address"));
-                            itemData.setUser_id(jsonObject1.getString("user_id"));
-                            itemData.setUbloodimg(jsonObject1.getString("ublood_icon"));
-                            itemData.setBlood_group(jsonObject1.getString("blood_group"));
-                            itemData.setCancelled_at(jsonObject1.getString("is_cancelled"));
-                            itemData.setRequiredDate(jsonObject1.getString("required_date"));
-                            itemData.setRequestId(jsonObject1.getInt("request_id"));
-                            itemData.setShare_url(jsonObject1.getString("share_url"));
-                            itemData.setContactname(jsonObject1.getString("contact_name"));
-                            itemData.setContactNumber(jsonObject1.getString("contact_number"));
-                            itemData.setPatientName(jsonObject1.getString("patient_name"));
-                            itemData.setLatitude(jsonObject1.getDouble("latitude"));
-                            itemData.setLongitude(jsonObject1.getDouble("longitude"));
-                            itemData.setCritical(jsonObject1.getBoolean("is_emergency"));
-                            itemData.setRequest_for(jsonObject1.getString("service_type"));
-                            itemData.setUnit(jsonObject1.getString("units"));
-                            itemData.setAccepted(jsonObject1.getBoolean("is_accepted"));
+                            itemData.setAddress(listObject.getString("address"));
+                            itemData.setUser_id(listObject.getString("user_id"));
+                            itemData.setUbloodimg(listObject.getString("ublood_icon"));
+                            itemData.setBlood_group(listObject.getString("blood_group"));
+                            itemData.setCancelled_at(listObject.getString("is_cancelled"));
+                            itemData.setRequiredDate(listObject.getString("required_date"));
+                            itemData.setRequestId(listObject.getInt("request_id"));
+                            itemData.setShare_url(listObject.getString("share_url"));
+                            itemData.setContactname(listObject.getString("contact_name"));
+                            itemData.setContactNumber(listObject.getString("contact_number"));
+                            itemData.setPatientName(listObject.getString("patient_name"));
+                            itemData.setLatitude(listObject.getDouble("latitude"));
+                            itemData.setLongitude(listObject.getDouble("longitude"));
+                            itemData.setCritical(listObject.getBoolean("is_emergency"));
+                            itemData.setRequest_for(listObject.getString("service_type"));
+                            itemData.setUnit(listObject.getString("units"));
+                            itemData.setAccepted(listObject.getBoolean("is_accepted"));
 
-                            JSONArray jsonArray1 = jsonObject1.getJSONArray("accepted_donors");
-                            JSONArray jsonArray2 = jsonObject1.getJSONArray("donated_donors");
+                            JSONArray acceptedDonors = listObject.getJSONArray("accepted_donors");
+                            JSONArray donatedDonors = listObject.getJSONArray("donated_donors");
                             // The flag from is_accepted is replaced whenever accepted_donors is
                             // non-empty; the result is true only if the current user id appears in
                             // that array. An empty array keeps the server value.
-                            for (int iter = 0; iter < jsonArray1.length(); iter++) {
+                            for (int iter = 0; iter < acceptedDonors.length(); iter++) {
                                 // Donor ids arrive as ints and are compared as decimal strings to
                                 // the session user id; a null muserId never matches.
-                                if (String.valueOf(jsonArray1.getInt(iter)).equals(muserId)) {
+                                if (String.valueOf(acceptedDonors.getInt(iter)).equals(muserId)) {
                                     itemData.setAccepted(true);
                                     break;
                                 } else {
@@ -264,8 +264,8 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
 
                             // Donated stays at the item's default when donated_donors is empty;
                             // otherwise it becomes true only if the current user id is listed.
-                            for (int counter = 0; counter < jsonArray2.length(); counter++) {
-                                if (String.valueOf(jsonArray2.getInt(counter)).equals(muserId)) {
+                            for (int counter = 0; counter < donatedDonors.length(); counter++) {
+                                if (String.valueOf(donatedDonors.getInt(counter)).equals(muserId)) {
                                     itemData.setDonated(true);
                                     break;
                                 } else {
@@ -332,7 +332,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
      * Builds the list request body; page is read when the request is built, so it must be advanced
      * only after each response.
      */
-    private JSONObject obj() {
+    private JSONObject requestBody() {
         JSONObject jObj = null;
         try {
             jObj = new JSONObject();
@@ -362,7 +362,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
     }
 
     @Override
-    public void onAcceptClicked(int position) {
+    public void onAcceptClicked(int requestId) {
         if (Globals.isOnline(requireActivity())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             // Accepting is offered only to an available user with no tattoo and no positive HIV
@@ -374,7 +374,7 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
                         .setPositiveButton(Globals.languageData.yes, (dialog, id) -> {
                             dialog.cancel();
                             showProgressBar();
-                            acceptBloodRequest(position);
+                            acceptBloodRequest(requestId);
                         })
                         .setNegativeButton(Globals.languageData.no, (dialog, id) -> dialog.cancel());
                 AlertDialog alertDialog = builder.create();
@@ -426,8 +426,8 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
 
     }
 
-    private void acceptBloodRequest(int position) {
-        JSONObject jobject = acceptRequestObject(position);
+    private void acceptBloodRequest(int requestId) {
+        JSONObject jobject = acceptRequestObject(requestId);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE, jobject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -446,14 +446,14 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
                             // The int passed in is compared against each item's request id, not a
                             // list index; the callback from the adapter is expected to supply the
                             // request id here.
-                            if (itemDataList.get(counter).getRequestId() == position) {
+                            if (itemDataList.get(counter).getRequestId() == requestId) {
                                 mposition = counter;
                                 // Marks only the matched request as accepted and clears the flag
                                 // on every other item, so at most one request shows as accepted
                                 // after a successful accept.
-                                itemDataList.get(counter).setAccepted(itemDataList.get(counter).getRequestId() == position);
+                                itemDataList.get(counter).setAccepted(itemDataList.get(counter).getRequestId() == requestId);
                             } else {
-                                itemDataList.get(counter).setAccepted(itemDataList.get(counter).getRequestId() == position);
+                                itemDataList.get(counter).setAccepted(itemDataList.get(counter).getRequestId() == requestId);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -512,19 +512,19 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         VolleySingleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);
     }
 
-    private JSONObject acceptRequestObject(int position) {
-        JSONObject jsonObject1 = null;
+    private JSONObject acceptRequestObject(int requestId) {
+        JSONObject jsonBody = null;
         try {
-            jsonObject1 = new JSONObject();
-            jsonObject1.put("action", "donor_is_accept");
-            jsonObject1.put("user_id", muserId);
+            jsonBody = new JSONObject();
+            jsonBody.put("action", "donor_is_accept");
+            jsonBody.put("user_id", muserId);
             // The value sent as request_id is the int handed to onAcceptClicked, so it must be the
             // request id rather than the adapter position.
-            jsonObject1.put("request_id", position);
+            jsonBody.put("request_id", requestId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonObject1;
+        return jsonBody;
     }
 
     @Override
