@@ -179,9 +179,7 @@ public class BloodBankFragment extends Fragment {
     {
         View view = inflater.inflate(R.layout.fragment_blood_bank, container, false);
         session = new Session(getContext());
-        user = new HashMap<>();
-        // The fresh HashMap from the line above is replaced straight away; if getUserDetails
-        // returns null, the null check below skips reading the user fields.
+        // If getUserDetails returns null, the null check below skips reading the user fields.
         user = session.getUserDetails();
         geocoder = new Geocoder(getActivity(), Locale.getDefault());
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -753,11 +751,8 @@ public class BloodBankFragment extends Fragment {
         {
             if(error.networkResponse != null && error.networkResponse.data != null)
             {
-                VolleyError volleyError = null;
-
-                volleyError = new VolleyError(new String(error.networkResponse.data, StandardCharsets.UTF_8)   );
-                String errorMessage = null;
-                errorMessage = volleyError.getMessage();
+                VolleyError volleyError = new VolleyError(new String(error.networkResponse.data, StandardCharsets.UTF_8)   );
+                String errorMessage = volleyError.getMessage();
 
                 Log.d("hospital", "parseVolleyError: " + errorMessage);
             }

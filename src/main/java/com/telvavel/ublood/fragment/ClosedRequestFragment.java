@@ -95,7 +95,6 @@ public class ClosedRequestFragment extends Fragment
         // requestBody() and getHeaders() use them.
         View view = inflater.inflate(R.layout.fragment, container, false);
         session=new Session(getActivity());
-        user=new HashMap<>();
         user=session.getUserDetails();
         if(user!=null)
         {

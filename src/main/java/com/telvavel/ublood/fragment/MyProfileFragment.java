@@ -105,7 +105,6 @@ public class MyProfileFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.edit_profile, container, false);
         session = new Session(getActivity());
-        user = new HashMap<>();
         user = session.getUserDetails();
 
 
@@ -706,8 +705,7 @@ public class MyProfileFragment extends Fragment {
                 // A matrix with no rotation gives an unrotated copy the same size as the original.
                 Bitmap Rotate_bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                 // Camera photos are scaled to 70%. For example, 4000x3000 becomes 2800x2100.
-                Bitmap resized = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.7), (int) (Rotate_bitmap.getHeight() * 0.7), true);
-                bitmap = resized;
+                bitmap = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.7), (int) (Rotate_bitmap.getHeight() * 0.7), true);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
 
@@ -764,8 +762,7 @@ public class MyProfileFragment extends Fragment {
                 Bitmap Rotate_bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
                 // Gallery images are scaled to 50%. For example, 4000x3000 becomes 2000x1500.
-                Bitmap resized = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.5), (int) (Rotate_bitmap.getHeight() * 0.5), true);
-                bitmap = resized;
+                bitmap = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.5), (int) (Rotate_bitmap.getHeight() * 0.5), true);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
 

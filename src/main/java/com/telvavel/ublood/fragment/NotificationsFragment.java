@@ -59,7 +59,6 @@ public class NotificationsFragment extends Fragment {
         session = new Session(getContext());
         // The static user map is replaced on each view creation, so every holder of the old map
         // keeps stale data.
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         // With no stored user, muserId and mtokenid stay null and the request goes out with a null
         // user_id and a "Bearer null" header.

@@ -81,9 +81,7 @@ public class OpenRequestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment, container, false);
 
         session = new Session(getActivity());
-        user = new HashMap<>();
-        // Replaces the empty map above with the stored session map. The keys must match the
-        // spelling the session stores them under.
+        // The keys must match the spelling the session stores them under.
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");

@@ -101,7 +101,6 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
         // the first request.
         View rootView = inflater.inflate(R.layout.fragment, container, false);
         session = new Session(getActivity());
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         // If there are no stored details, the id and token stay null and go out as they are in the
         // body and header.
@@ -270,8 +269,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
                 headers.put("Accept", "application/json");
                 // The token is read when the request is sent; a null token makes the header read
                 // "Bearer null".
-                final String auth = "Bearer " + mtokenid;
-                headers.put("Authorization", auth);
+                headers.put("Authorization", "Bearer " + mtokenid);
                 return headers;
             }
         };

@@ -96,7 +96,6 @@ public class RatingFragment extends Fragment {
         zoomImage = view.findViewById(R.id.zoom_image);
 
         session = new Session(getActivity());
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         // With no stored session details the id and token stay null and go out as they are.
         if (user != null) {
@@ -225,8 +224,7 @@ public class RatingFragment extends Fragment {
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept", "application/json");
-                final String auth = "Bearer " + mtokenid;
-                headers.put("Authorization", auth);
+                headers.put("Authorization", "Bearer " + mtokenid);
                 return headers;
             }
         };

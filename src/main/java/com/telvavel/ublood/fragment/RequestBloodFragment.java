@@ -148,7 +148,6 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         // coordinates null.
         session = new Session(getActivity());
 
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");
@@ -993,7 +992,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
@@ -1023,7 +1022,6 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     }
                 }
             };
-            return filter;
         }
     }
 

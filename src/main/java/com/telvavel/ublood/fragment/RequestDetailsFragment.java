@@ -122,7 +122,6 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
         request = (MyslefBldRequest) bundle.getSerializable("request");
 
         session = new Session(getContext());
-        user = new HashMap<>();
         user = session.getUserDetails();
 
         // The map fragment is looked up in the child manager, so the layout must nest a

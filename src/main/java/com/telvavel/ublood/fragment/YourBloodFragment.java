@@ -72,7 +72,6 @@ public class YourBloodFragment extends Fragment implements OnRequestBloodItemAct
         // Session data is read each time the view is created, so user details reflect the latest
         // stored login.
         session = new Session(view.getContext());
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
 
         // If the session has no details, all ids stay null and the list request is still sent with
