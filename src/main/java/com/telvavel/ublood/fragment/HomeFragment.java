@@ -153,26 +153,26 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                             JSONArray requests = data.getJSONArray("requests");
                             for (int i = 0; i < requests.length(); i++) {
                                 JSONObject listObject = requests.getJSONObject(i);
-                                MyslefBldRequest obj = new MyslefBldRequest();
-                                obj.setAddress(listObject.getString("address"));
-                                obj.setUser_id(listObject.getString("user_id"));
-                                obj.setUbloodimg(listObject.getString("ublood_icon"));
-                                obj.setBlood_group(listObject.getString("blood_group"));
-                                obj.setCancelled_at(listObject.getString("is_cancelled"));
-                                obj.setRequiredDate(listObject.getString("required_date"));
-                                obj.setRequestId(listObject.getInt("request_id"));
-                                obj.setShare_url(listObject.getString("share_url"));
-                                obj.setContactname(listObject.getString("contact_name"));
-                                obj.setContactNumber(listObject.getString("contact_number"));
-                                obj.setPatientName(listObject.getString("patient_name"));
-                                obj.setLatitude(listObject.getDouble("latitude"));
-                                obj.setLongitude(listObject.getDouble("longitude"));
-                                obj.setCritical(listObject.getBoolean("is_emergency"));
-                                obj.setRequest_for(listObject.getString("service_type"));
-                                obj.setUnit(listObject.getString("units"));
+                                MyslefBldRequest itemData = new MyslefBldRequest();
+                                itemData.setAddress(listObject.getString("address"));
+                                itemData.setUser_id(listObject.getString("user_id"));
+                                itemData.setUbloodimg(listObject.getString("ublood_icon"));
+                                itemData.setBlood_group(listObject.getString("blood_group"));
+                                itemData.setCancelled_at(listObject.getString("is_cancelled"));
+                                itemData.setRequiredDate(listObject.getString("required_date"));
+                                itemData.setRequestId(listObject.getInt("request_id"));
+                                itemData.setShare_url(listObject.getString("share_url"));
+                                itemData.setContactname(listObject.getString("contact_name"));
+                                itemData.setContactNumber(listObject.getString("contact_number"));
+                                itemData.setPatientName(listObject.getString("patient_name"));
+                                itemData.setLatitude(listObject.getDouble("latitude"));
+                                itemData.setLongitude(listObject.getDouble("longitude"));
+                                itemData.setCritical(listObject.getBoolean("is_emergency"));
+                                itemData.setRequest_for(listObject.getString("service_type"));
+                                itemData.setUnit(listObject.getString("units"));
                                 // This server flag is the fallback value. It is overwritten by the
                                 // loop below only when accepted_donors is non-empty.
-                                obj.setAccepted(listObject.getBoolean("is_accepted"));
+                                itemData.setAccepted(listObject.getBoolean("is_accepted"));
 
                                 JSONArray acceptedDonors = listObject.getJSONArray("accepted_donors");
                                 JSONArray donatedDonors = listObject.getJSONArray("donated_donors");
@@ -185,10 +185,10 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                                 // "42".
                                 for (int j = 0; j < acceptedDonors.length(); j++) {
                                     if (String.valueOf(acceptedDonors.getInt(j)).equals(Globals.userId)) {
-                                        obj.setAccepted(true);
+                                        itemData.setAccepted(true);
                                         break;
                                     } else {
-                                        obj.setAccepted(false);
+                                        itemData.setAccepted(false);
                                     }
                                 }
 
@@ -197,17 +197,17 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                                 // gives it.
                                 for (int j = 0; j < donatedDonors.length(); j++) {
                                     if (String.valueOf(donatedDonors.getInt(j)).equals(Globals.userId)) {
-                                        obj.setDonated(true);
+                                        itemData.setDonated(true);
                                         break;
                                     } else {
-                                        obj.setDonated(false);
+                                        itemData.setDonated(false);
                                     }
                                 }
 
                                 // Duplicate filtering depends on MyslefBldRequest.equals. Two
                                 // entries are merged only if that method treats them as equal.
-                                if (!itemDataList.contains(obj)) {
-                                    itemDataList.add(obj);
+                                if (!itemDataList.contains(itemData)) {
+                                    itemDataList.add(itemData);
                                 }
                             }
                             // An empty result hides the carousel instead of showing an empty
@@ -304,8 +304,8 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                                 // ads. It is replaced on each successful call.
                                 MainActivity.popUpAdsArrayList = new ArrayList<>();
                                 for (int i = 0; i < socialAds.length(); i++) {
-                                    SocialAds obj = new SocialAds(socialAds.getJSONObject(i));
-                                    MainActivity.popUpAdsArrayList.add(obj);
+                                    SocialAds ad = new SocialAds(socialAds.getJSONObject(i));
+                                    MainActivity.popUpAdsArrayList.add(ad);
                                 }
 
                                 // Globals.showAd is set true inside showPopUpAdDialog before
@@ -440,8 +440,8 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                                 bannerImageList = new ArrayList<>();
                                 for (int i = 0; i < socialBanners.length(); i++) {
                                     JSONObject listObject = socialBanners.getJSONObject(i);
-                                    SocialBannerAds obj = new SocialBannerAds(listObject);
-                                    bannerImageList.add(obj);
+                                    SocialBannerAds banner = new SocialBannerAds(listObject);
+                                    bannerImageList.add(banner);
                                 }
 
                                 // A new adapter is set on every load. Auto scroll advances every
@@ -504,8 +504,8 @@ public class HomeFragment extends Fragment implements OnRequestBloodItemActions 
                                 inAppAdsArrayList = new ArrayList<>();
                                 for (int i = 0; i < inapp_ads.length(); i++) {
                                     JSONObject listObject = inapp_ads.getJSONObject(i);
-                                    InAppAds obj = new InAppAds(listObject);
-                                    inAppAdsArrayList.add(obj);
+                                    InAppAds ad = new InAppAds(listObject);
+                                    inAppAdsArrayList.add(ad);
                                 }
 
                                 InAppAdapter adapter = new InAppAdapter(getActivity(), inAppAdsArrayList, HomeFragment.this);
