@@ -92,7 +92,7 @@ public class NotificationsFragment extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Processing...");
         progressDialog.show();
-        JsonObjectRequest profileTask = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST,
+        JsonObjectRequest notificationsRequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST,
                 requestBody(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -115,12 +115,12 @@ public class NotificationsFragment extends Fragment {
                         // starts over, so nothing shows twice.
                         itemDataList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject result_history = jsonArray.getJSONObject(i);
+                            JSONObject listObject = jsonArray.getJSONObject(i);
                             Notiifcations item = new Notiifcations();
-                            item.setTitle(result_history.getString("title"));
-                            item.setDescription(result_history.getString("description"));
-                            item.setDate(result_history.getString("date"));
-                            item.setId(result_history.getString("id"));
+                            item.setTitle(listObject.getString("title"));
+                            item.setDescription(listObject.getString("description"));
+                            item.setDate(listObject.getString("date"));
+                            item.setId(listObject.getString("id"));
                             itemDataList.add(item);
                         }
                         // A fresh adapter is set on each success; the static adapter field is not
@@ -171,11 +171,11 @@ public class NotificationsFragment extends Fragment {
 
         };
         // Caching is turned off so every load returns the current list from the server.
-        profileTask.setShouldCache(false);
+        notificationsRequest.setShouldCache(false);
         // A zero timeout with zero retries leaves timing to the network stack, and a failed
         // request is never repeated.
-        profileTask.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(profileTask);
+        notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(notificationsRequest);
     }
 
     private JSONObject requestBody() {

@@ -496,7 +496,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 // The dialog stays up until the success or error callback dismisses it.
                 progressDialog.show();
 
-                JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                         Constants.REQUEST_SERVICE, params, response -> {
                     progressDialog.dismiss();
                     // The user may have left the screen while the reply was on its way.
@@ -605,15 +605,15 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     }
                 };
                 // Caching is off so each submit reaches the server.
-                strReq.setShouldCache(false);
+                request.setShouldCache(false);
 
                 // A timeout of 0 and 0 retries means the POST is sent once and never resent, so a
                 // slow reply cannot create the same request twice.
-                strReq.setRetryPolicy(new DefaultRetryPolicy(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleySingleton.getInstance(getActivity()).addToRequestQueue(strReq);
+                VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
             }else {
                 Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
             }
@@ -631,7 +631,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             params.put("user_id", muserId);
             params.put("request_id", requestId);
             progressDialog.show();
-            JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     Constants.BLOOD_BANK_NOTIFY, params, response -> {
                 progressDialog.dismiss();
                 if (getActivity() == null) {
@@ -670,14 +670,14 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     return headers;
                 }
             };
-            strReq.setShouldCache(false);
+            request.setShouldCache(false);
 
             // These are single-attempt settings, as in the create call.
-            strReq.setRetryPolicy(new DefaultRetryPolicy(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     0,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleySingleton.getInstance(getActivity()).addToRequestQueue(strReq);
+            VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1039,10 +1039,10 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             // query string. For example, "City Hospital" becomes "City+Hospital". The Charset
             // overload of URLEncoder.encode is used only on API 33 and up; older devices use the
             // String name, which declares UnsupportedEncodingException, an IOException.
-            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
+            String requestUrl = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
                     ? URLEncoder.encode(input, StandardCharsets.UTF_8)
                     : URLEncoder.encode(input, "UTF-8"));
-            URL url = new URL(sb);
+            URL url = new URL(requestUrl);
             conn = (HttpURLConnection) url.openConnection();
             // The reader uses the platform default charset, which is UTF-8 on Android.
             InputStreamReader in = new InputStreamReader(conn.getInputStream());

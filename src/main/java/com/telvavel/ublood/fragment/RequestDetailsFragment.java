@@ -670,7 +670,7 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
             e.printStackTrace();
         }
 
-       JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE,
+       JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE,
                 object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -727,9 +727,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 return headers;
             }
         };
-        stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
+        jsonObjectRequest.setShouldCache(false);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
 
     }
 
@@ -750,7 +750,7 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
             e.printStackTrace();
         }
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.REQUEST_SERVICE,
                 object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -791,9 +791,9 @@ public class RequestDetailsFragment extends Fragment implements OnMapReadyCallba
                 return headers;
             }
         };
-        stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
+        jsonObjectRequest.setShouldCache(false);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0,0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
 
     }
 
