@@ -83,7 +83,7 @@ public class MyProfileFragment extends Fragment {
             textGender,textWeight,textLocation,textTattoo,textHIV,textDonatedDate,textCovidVaccine,textCovidVaccine1;
     SwitchCompat avilable;
     CircleImageView image;
-    ImageView editiMAGE,editSiMAGE,editprofile,cancelImage, editAddress,editTattoo,editCovid;
+    ImageView editFirstSection,editSecondSection,editprofile,cancelImage, editAddress,editTattoo,editCovid;
     String mbldgrp, muserId, mtokenid,mlatitude,mlontude;
     ProgressDialog progressDialog;
     Session session;
@@ -119,7 +119,7 @@ public class MyProfileFragment extends Fragment {
         }
 
         image = v.findViewById(R.id.edit_image);
-        editiMAGE = v.findViewById(R.id.edit_fsection);
+        editFirstSection = v.findViewById(R.id.edit_fsection);
         editprofile = v.findViewById(R.id.change_edit_profile);
         cancelImage = v.findViewById(R.id.cancel_image);
         editAddress= v.findViewById(R.id.edit_thirdsection);
@@ -129,7 +129,7 @@ public class MyProfileFragment extends Fragment {
         mail = v.findViewById(R.id.edit_email);
         mobile = v.findViewById(R.id.edit_mobile);
         bldgroup = v.findViewById(R.id.edit_bld_group);
-        editSiMAGE = v.findViewById(R.id.edit_ssection);
+        editSecondSection = v.findViewById(R.id.edit_ssection);
         datebirth = v.findViewById(R.id.edit_dob);
         gender = v.findViewById(R.id.edit_gender);
         weight = v.findViewById(R.id.edit_WEIGHT);
@@ -232,7 +232,7 @@ public class MyProfileFragment extends Fragment {
             Intent intent = new Intent(getActivity(), AddressUpdatedActivity.class);
             startActivityForResult(intent, 111);
         });
-        editSiMAGE.setOnClickListener(view -> {
+        editSecondSection.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("weightstatus", Globals.userData.weight);
             bundle.putString("genderStatus", Globals.userData.gender);
@@ -252,7 +252,7 @@ public class MyProfileFragment extends Fragment {
 
         // This section takes the user id and token from Globals, while the other sections take
         // them from the session fields.
-        editiMAGE.setOnClickListener(view -> {
+        editFirstSection.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("fname", Globals.userData.firstName);
             bundle.putString("lname", Globals.userData.lastName);
@@ -512,9 +512,9 @@ public class MyProfileFragment extends Fragment {
             // Once the profile is accepted, the first section (name, blood group, contact) can no
             // longer be edited here.
             if (Globals.userData.isAccepted){
-                editiMAGE.setVisibility(View.GONE);
+                editFirstSection.setVisibility(View.GONE);
             }else {
-                editiMAGE.setVisibility(View.VISIBLE);
+                editFirstSection.setVisibility(View.VISIBLE);
             }
 
             // An empty donated date shows the localised "not specified" text instead of a blank
