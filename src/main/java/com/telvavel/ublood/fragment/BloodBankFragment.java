@@ -179,9 +179,7 @@ public class BloodBankFragment extends Fragment {
     {
         View view = inflater.inflate(R.layout.fragment_blood_bank, container, false);
         session = new Session(getContext());
-        user = new HashMap<>();
-        // The fresh HashMap from the line above is replaced straight away; if getUserDetails
-        // returns null, the null check below skips reading the user fields.
+        // If getUserDetails returns null, the null check below skips reading the user fields.
         user = session.getUserDetails();
         geocoder = new Geocoder(getActivity(), Locale.getDefault());
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -271,19 +269,19 @@ public class BloodBankFragment extends Fragment {
 
         // Only this launcher sets bloodComponent. bloodTypeDropDown, the other source of
         // selectedBloodTypeId, is never called here.
-        bloodComponent.setOnClickListener(view1 ->
+        bloodComponent.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), BloodComponentActivity.class);
             activityResult.launch(i);
         });
 
-        stateText.setOnClickListener(view12 ->
+        stateText.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), StateActivity.class);
             activityResult.launch(i);
         });
 
-        districtText.setOnClickListener(view1 ->
+        districtText.setOnClickListener(v ->
         {
             Intent i = new Intent(getActivity(), DistrictActivity.class);
             // Passes the state id chosen earlier, or -1 if no state has been picked yet.
@@ -291,7 +289,7 @@ public class BloodBankFragment extends Fragment {
             activityResult.launch(i);
         });
 
-        buttonContinue.setOnClickListener(view1 ->
+        buttonContinue.setOnClickListener(v ->
         {
             // Checks run in order, connectivity first, then blood group, component, and, without
             // current location, state then district. Only the first failing check is reported.
@@ -415,7 +413,7 @@ public class BloodBankFragment extends Fragment {
            return false;
        });
 
-        bloodGroupText.setOnItemClickListener((adapterView, view, i, l) ->
+        bloodGroupText.setOnItemClickListener((adapterView, view, position, id) ->
         {
             for (int j = 0;j<Globals.eBloodGroupList.size();j++)
             {
@@ -444,7 +442,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        bloodComponent.setOnItemClickListener((adapterView, view, i, l) ->
+        bloodComponent.setOnItemClickListener((adapterView, view, position, id) ->
         {
             for (int j = 0;j<Globals.eBloodTypeList.size();j++)
             {
@@ -476,7 +474,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        stateText.setOnItemClickListener((adapterView, view, i, l) -> {
+        stateText.setOnItemClickListener((adapterView, view, position, id) -> {
 
             for (int k = 0; k<Globals.statesList.size(); k++)
             {
@@ -509,7 +507,7 @@ public class BloodBankFragment extends Fragment {
             return false;
         });
 
-        districtText.setOnItemClickListener((adapterView, view, i, l) -> {
+        districtText.setOnItemClickListener((adapterView, view, position, id) -> {
 
             for (int k = 0; k<list.size(); k++) {
                 if (list.get(k).district_name.equalsIgnoreCase(districtText.getText().toString())) {
@@ -753,11 +751,8 @@ public class BloodBankFragment extends Fragment {
         {
             if(error.networkResponse != null && error.networkResponse.data != null)
             {
-                VolleyError volleyError = null;
-
-                volleyError = new VolleyError(new String(error.networkResponse.data, StandardCharsets.UTF_8)   );
-                String errorMessage = null;
-                errorMessage = volleyError.getMessage();
+                VolleyError volleyError = new VolleyError(new String(error.networkResponse.data, StandardCharsets.UTF_8)   );
+                String errorMessage = volleyError.getMessage();
 
                 Log.d("hospital", "parseVolleyError: " + errorMessage);
             }

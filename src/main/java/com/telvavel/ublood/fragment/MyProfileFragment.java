@@ -83,7 +83,7 @@ public class MyProfileFragment extends Fragment {
             textGender,textWeight,textLocation,textTattoo,textHIV,textDonatedDate,textCovidVaccine,textCovidVaccine1;
     SwitchCompat avilable;
     CircleImageView image;
-    ImageView editiMAGE,editSiMAGE,editprofile,cancelImage, editAddress,editTattoo,editCovid;
+    ImageView editFirstSection,editSecondSection,editprofile,cancelImage, editAddress,editTattoo,editCovid;
     String mbldgrp, muserId, mtokenid,mlatitude,mlontude;
     ProgressDialog progressDialog;
     Session session;
@@ -105,7 +105,6 @@ public class MyProfileFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.edit_profile, container, false);
         session = new Session(getActivity());
-        user = new HashMap<>();
         user = session.getUserDetails();
 
 
@@ -120,7 +119,7 @@ public class MyProfileFragment extends Fragment {
         }
 
         image = v.findViewById(R.id.edit_image);
-        editiMAGE = v.findViewById(R.id.edit_fsection);
+        editFirstSection = v.findViewById(R.id.edit_fsection);
         editprofile = v.findViewById(R.id.change_edit_profile);
         cancelImage = v.findViewById(R.id.cancel_image);
         editAddress= v.findViewById(R.id.edit_thirdsection);
@@ -130,7 +129,7 @@ public class MyProfileFragment extends Fragment {
         mail = v.findViewById(R.id.edit_email);
         mobile = v.findViewById(R.id.edit_mobile);
         bldgroup = v.findViewById(R.id.edit_bld_group);
-        editSiMAGE = v.findViewById(R.id.edit_ssection);
+        editSecondSection = v.findViewById(R.id.edit_ssection);
         datebirth = v.findViewById(R.id.edit_dob);
         gender = v.findViewById(R.id.edit_gender);
         weight = v.findViewById(R.id.edit_WEIGHT);
@@ -198,14 +197,14 @@ public class MyProfileFragment extends Fragment {
 
         // This fires for every change of the checked state, including a setChecked call in GetData
         // that changes the value. It does not fire when the value stays the same.
-        avilable.setOnCheckedChangeListener((buttonView, which) -> {
+        avilable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (Globals.isOnline(getActivity())){
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("action", "is_available");
                     jsonObject.put("user_id", muserId);
                     // The server receives 1 or 0 here, not a boolean.
-                    if (which){
+                    if (isChecked){
 
                         jsonObject.put("is_available",1);
                     }else {
@@ -223,17 +222,17 @@ public class MyProfileFragment extends Fragment {
             }
         });
 
-        editprofile.setOnClickListener(v1 ->//select image
+        editprofile.setOnClickListener(view ->//select image
                 selectImage());
 
         // All edit activities share request code 111. onActivityResult expects each of them to
         // return a "click" extra.
-        editAddress.setOnClickListener(view13 ->{
+        editAddress.setOnClickListener(view ->{
 
             Intent intent = new Intent(getActivity(), AddressUpdatedActivity.class);
             startActivityForResult(intent, 111);
         });
-        editSiMAGE.setOnClickListener(view1 -> {
+        editSecondSection.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("weightstatus", Globals.userData.weight);
             bundle.putString("genderStatus", Globals.userData.gender);
@@ -253,7 +252,7 @@ public class MyProfileFragment extends Fragment {
 
         // This section takes the user id and token from Globals, while the other sections take
         // them from the session fields.
-        editiMAGE.setOnClickListener(v12 -> {
+        editFirstSection.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("fname", Globals.userData.firstName);
             bundle.putString("lname", Globals.userData.lastName);
@@ -270,7 +269,7 @@ public class MyProfileFragment extends Fragment {
         });
 
         //Edit tatto and hiv information here
-        editTattoo.setOnClickListener(view14 ->{
+        editTattoo.setOnClickListener(view ->{
             Bundle bundle = new Bundle();
             bundle.putString("user_id", muserId);
             bundle.putString("token", mtokenid);
@@ -513,9 +512,9 @@ public class MyProfileFragment extends Fragment {
             // Once the profile is accepted, the first section (name, blood group, contact) can no
             // longer be edited here.
             if (Globals.userData.isAccepted){
-                editiMAGE.setVisibility(View.GONE);
+                editFirstSection.setVisibility(View.GONE);
             }else {
-                editiMAGE.setVisibility(View.VISIBLE);
+                editFirstSection.setVisibility(View.VISIBLE);
             }
 
             // An empty donated date shows the localised "not specified" text instead of a blank
@@ -706,8 +705,7 @@ public class MyProfileFragment extends Fragment {
                 // A matrix with no rotation gives an unrotated copy the same size as the original.
                 Bitmap Rotate_bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                 // Camera photos are scaled to 70%. For example, 4000x3000 becomes 2800x2100.
-                Bitmap resized = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.7), (int) (Rotate_bitmap.getHeight() * 0.7), true);
-                bitmap = resized;
+                bitmap = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.7), (int) (Rotate_bitmap.getHeight() * 0.7), true);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
 
@@ -764,8 +762,7 @@ public class MyProfileFragment extends Fragment {
                 Bitmap Rotate_bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
                 // Gallery images are scaled to 50%. For example, 4000x3000 becomes 2000x1500.
-                Bitmap resized = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.5), (int) (Rotate_bitmap.getHeight() * 0.5), true);
-                bitmap = resized;
+                bitmap = Bitmap.createScaledBitmap(Rotate_bitmap, (int) (Rotate_bitmap.getWidth() * 0.5), (int) (Rotate_bitmap.getHeight() * 0.5), true);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
 

@@ -81,9 +81,7 @@ public class OpenRequestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment, container, false);
 
         session = new Session(getActivity());
-        user = new HashMap<>();
-        // Replaces the empty map above with the stored session map. The keys must match the
-        // spelling the session stores them under.
+        // The keys must match the spelling the session stores them under.
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");
@@ -109,7 +107,7 @@ public class OpenRequestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new OpenRequestRecyclerViewAdapter(getContext(), this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         viewFlipper = view.findViewById(R.id.blood_request_view_flipper);
         progressBar = view.findViewById(R.id.request_list_progress_bar);
         textNoRequest = view.findViewById(R.id.text_no_request);
@@ -183,7 +181,7 @@ public class OpenRequestFragment extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(Globals.languageData.please_wait);
         progressDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, obj(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, requestBody(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -394,27 +392,27 @@ public class OpenRequestFragment extends Fragment {
      * so it must be updated before the call. If building fails, null is returned and the request
      * is sent without a body.
      */
-    private JSONObject obj() {
-        JSONObject obj = null;
+    private JSONObject requestBody() {
+        JSONObject body = null;
         try {
-            obj = new JSONObject();
-            obj.put("action", "self_opening");
-            obj.put("user_id", muserId);
-            obj.put("page", page);
-            obj.put("per_page", 10);
+            body = new JSONObject();
+            body.put("action", "self_opening");
+            body.put("user_id", muserId);
+            body.put("page", page);
+            body.put("per_page", 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return body;
     }
 
     /**
      * Only the adapter position is passed to the next screen, not the item itself.
      */
-    public void onClickRequest(int reqtData) {
+    public void onClickRequest(int position) {
         Intent i = new Intent(getActivity(), RequestTransactionActivity.class);
         i.putExtra("FromClosed", false);
-        i.putExtra("position", reqtData);
+        i.putExtra("position", position);
         // Request code 123 must match the check in onActivityResult.
         startActivityForResult(i, 123);
     }

@@ -94,14 +94,13 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflaterOWN,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         // Session values are read here so muserId and mtokenid are set before onViewCreated sends
         // the first request.
-        View rootView = inflaterOWN.inflate(R.layout.fragment, container, false);
+        View rootView = inflater.inflate(R.layout.fragment, container, false);
         session = new Session(getActivity());
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         // If there are no stored details, the id and token stay null and go out as they are in the
         // body and header.
@@ -175,7 +174,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
     private void getBldReqList() {
         showProgressBar();
         final JsonObjectRequest jsonrequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST,
-                obj(), new Response.Listener<org.json.JSONObject>() {
+                requestBody(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject response) {
                 // The user may have left before the reply landed: a detached fragment has no
@@ -270,8 +269,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
                 headers.put("Accept", "application/json");
                 // The token is read when the request is sent; a null token makes the header read
                 // "Bearer null".
-                final String auth = "Bearer " + mtokenid;
-                headers.put("Authorization", auth);
+                headers.put("Authorization", "Bearer " + mtokenid);
                 return headers;
             }
         };
@@ -291,7 +289,7 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
         }
     }
 
-    private JSONObject obj() {
+    private JSONObject requestBody() {
         JSONObject jsonBody = null;
         try {
             jsonBody = new JSONObject();

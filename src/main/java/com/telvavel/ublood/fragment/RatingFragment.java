@@ -70,33 +70,32 @@ public class RatingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rating_fragment_off, container, false);
-        terrible = (LinearLayout) view.findViewById(R.id.lin_terrible);
-        bad = (LinearLayout) view.findViewById(R.id.lin_bad);
-        okay = (LinearLayout) view.findViewById(R.id.lin_okay);
-        good = (LinearLayout) view.findViewById(R.id.lin_good);
-        greate = (LinearLayout) view.findViewById(R.id.lin_great);
+        terrible = view.findViewById(R.id.lin_terrible);
+        bad = view.findViewById(R.id.lin_bad);
+        okay = view.findViewById(R.id.lin_okay);
+        good = view.findViewById(R.id.lin_good);
+        greate = view.findViewById(R.id.lin_great);
 
-        textRate = (TextView) view.findViewById(R.id.textRate);
-        textTerrible = (TextView) view.findViewById(R.id.txt_terrible);
-        textBad = (TextView) view.findViewById(R.id.txt_bad);
-        textOkay = (TextView) view.findViewById(R.id.txt_okay);
-        textGood = (TextView) view.findViewById(R.id.txt_good);
-        textGreat = (TextView) view.findViewById(R.id.txt_great);
+        textRate = view.findViewById(R.id.textRate);
+        textTerrible = view.findViewById(R.id.txt_terrible);
+        textBad = view.findViewById(R.id.txt_bad);
+        textOkay = view.findViewById(R.id.txt_okay);
+        textGood = view.findViewById(R.id.txt_good);
+        textGreat = view.findViewById(R.id.txt_great);
 
-        btnTerrible = (ImageView) view.findViewById(R.id.btn_terrible);
-        btnBad = (ImageView) view.findViewById(R.id.btn_bad);
-        btnOkay = (ImageView) view.findViewById(R.id.btn_okay);
-        btnGood = (ImageView) view.findViewById(R.id.btn_good);
-        btnGreat = (ImageView) view.findViewById(R.id.btn_greate);
+        btnTerrible = view.findViewById(R.id.btn_terrible);
+        btnBad = view.findViewById(R.id.btn_bad);
+        btnOkay = view.findViewById(R.id.btn_okay);
+        btnGood = view.findViewById(R.id.btn_good);
+        btnGreat = view.findViewById(R.id.btn_greate);
         // The submit button is found by the lin_submite id, while the great face image uses
         // btn_greate; keep these ids in step with the layout.
-        btnSubmit = (Button) view.findViewById(R.id.lin_submite);
+        btnSubmit = view.findViewById(R.id.lin_submite);
 
 
         zoomImage = view.findViewById(R.id.zoom_image);
 
         session = new Session(getActivity());
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         // With no stored session details the id and token stay null and go out as they are.
         if (user != null) {
@@ -117,7 +116,7 @@ public class RatingFragment extends Fragment {
 
         // Each face handler sets its own image to the selected drawable and resets the other four,
         // so only one shows as selected at a time, and keeps its face as the feedback.
-        terrible.setOnClickListener(view1 -> {
+        terrible.setOnClickListener(v -> {
             btnTerrible.setImageResource(R.drawable.terrible_seleted);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -126,7 +125,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.terrible_seleted);
             feedback = "terrible";
         });
-        bad.setOnClickListener(view12 -> {
+        bad.setOnClickListener(v -> {
             btnBad.setImageResource(R.drawable.bad_selected);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -137,7 +136,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.bad_seleted);
             feedback = "bad";
         });
-        okay.setOnClickListener(view13 -> {
+        okay.setOnClickListener(v -> {
             btnOkay.setImageResource(R.drawable.okay_selected);
             btnGood.setImageResource(R.drawable.good);
             btnGreat.setImageResource(R.drawable.great);
@@ -146,7 +145,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.okay_selected);
             feedback = "okay";
         });
-        good.setOnClickListener(view14 -> {
+        good.setOnClickListener(v -> {
             btnGood.setImageResource(R.drawable.good_selected);
             btnGreat.setImageResource(R.drawable.great);
             btnBad.setImageResource(R.drawable.bad);
@@ -155,7 +154,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.good_selected);
             feedback = "good";
         });
-        greate.setOnClickListener(view15 -> {
+        greate.setOnClickListener(v -> {
             btnGreat.setImageResource(R.drawable.great_selected);
             btnGood.setImageResource(R.drawable.good);
             btnBad.setImageResource(R.drawable.bad);
@@ -164,7 +163,7 @@ public class RatingFragment extends Fragment {
             zoomImage.setImageResource(R.drawable.great_selected);
             feedback = "great";
         });
-        btnSubmit.setOnClickListener(view16 -> {
+        btnSubmit.setOnClickListener(v -> {
             // requireActivity throws if the fragment is detached when the button is clicked.
             if (Globals.isOnline(requireActivity())) {
                 ratingFuctionality();
@@ -193,7 +192,7 @@ public class RatingFragment extends Fragment {
         progressDialog.show();
 
         JsonObjectRequest jsonrequest = new JsonObjectRequest(Request.Method.POST, Constants.RATING_URL,
-                obj(), response -> {
+                requestBody(), response -> {
             // The user may have left before the reply landed: a detached fragment can start no
             // activity and has none for its toasts.
             if (!isAdded())
@@ -225,8 +224,7 @@ public class RatingFragment extends Fragment {
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept", "application/json");
-                final String auth = "Bearer " + mtokenid;
-                headers.put("Authorization", auth);
+                headers.put("Authorization", "Bearer " + mtokenid);
                 return headers;
             }
         };
@@ -246,7 +244,7 @@ public class RatingFragment extends Fragment {
         }
     }
 
-    private JSONObject obj() {
+    private JSONObject requestBody() {
         JSONObject jsonBody = null;
         try {
             jsonBody = new JSONObject();

@@ -117,7 +117,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
     int selectedBloodGroupId = -1;
     private String selectedUnitCount;
     String location, city, state, country, zipCode;
-    Double latitude1, longitude;
+    Double latitude, longitude;
     Geocoder geocoder;
     int PERMISSION_ID = 44;
     HashMap<String, String> user = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         //Date picker listener
 
-        DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -148,7 +148,6 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         // coordinates null.
         session = new Session(getActivity());
 
-        user = new HashMap<String, String>();
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");
@@ -169,31 +168,31 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
 
-        simpleSwitch = (SwitchCompat) v.findViewById(R.id.reqs_critical);
-        requiredUnits = (EditText) v.findViewById(R.id.reqs_bld_units);
-        termscondtionchk = (CheckBox) v.findViewById(R.id.chk_terms_condition);
-        fromDateEtxt = (EditText) v.findViewById(R.id.reqs_calender);
-        registrationTitle = (TextView) v.findViewById(R.id.textRegistrationTitle);
-        textCritical = (TextView) v.findViewById(R.id.textCritical);
-        patientName = (EditText) v.findViewById(R.id.patient_name);
-        reqsmobile = (EditText) v.findViewById(R.id.reqs_mobile);
-        reqshosipital = (AutoCompleteTextView) v.findViewById(R.id.reqs_address);
-        termsConditions = (TextView) v.findViewById(R.id.terms_conditions);
-        privacyPolicy = (TextView) v.findViewById(R.id.privacy_policy);
+        simpleSwitch = v.findViewById(R.id.reqs_critical);
+        requiredUnits = v.findViewById(R.id.reqs_bld_units);
+        termscondtionchk = v.findViewById(R.id.chk_terms_condition);
+        fromDateEtxt = v.findViewById(R.id.reqs_calender);
+        registrationTitle = v.findViewById(R.id.textRegistrationTitle);
+        textCritical = v.findViewById(R.id.textCritical);
+        patientName = v.findViewById(R.id.patient_name);
+        reqsmobile = v.findViewById(R.id.reqs_mobile);
+        reqshosipital = v.findViewById(R.id.reqs_address);
+        termsConditions = v.findViewById(R.id.terms_conditions);
+        privacyPolicy = v.findViewById(R.id.privacy_policy);
 
-        editComments = (EditText) v.findViewById(R.id.editComments);
+        editComments = v.findViewById(R.id.editComments);
 
-        submit = (Button) v.findViewById(R.id.btn_reqs_submit);
-        bloodTypeLayout = (TextInputLayout) v.findViewById(R.id.bloodTypeLayout);
-        bloodType = (AutoCompleteTextView) v.findViewById(R.id.bloodType);
-        bloodGroupLayout = (TextInputLayout) v.findViewById(R.id.bloodLayout);
-        bloodgroupText = (AutoCompleteTextView) v.findViewById(R.id.bloodGroup);
-        unitsLayout = (TextInputLayout) v.findViewById(R.id.unitsLayout);
-        patientNameLayout = (TextInputLayout) v.findViewById(R.id.patientNameLayout);
-        mobileLayout = (TextInputLayout) v.findViewById(R.id.mobileLayout);
-        requiredDateLayout = (TextInputLayout) v.findViewById(R.id.requiredDateLayout);
-        addressLayout = (TextInputLayout) v.findViewById(R.id.addressLayout);
-        commentLayout = (TextInputLayout) v.findViewById(R.id.commentLayout);
+        submit = v.findViewById(R.id.btn_reqs_submit);
+        bloodTypeLayout = v.findViewById(R.id.bloodTypeLayout);
+        bloodType = v.findViewById(R.id.bloodType);
+        bloodGroupLayout = v.findViewById(R.id.bloodLayout);
+        bloodgroupText = v.findViewById(R.id.bloodGroup);
+        unitsLayout = v.findViewById(R.id.unitsLayout);
+        patientNameLayout = v.findViewById(R.id.patientNameLayout);
+        mobileLayout = v.findViewById(R.id.mobileLayout);
+        requiredDateLayout = v.findViewById(R.id.requiredDateLayout);
+        addressLayout = v.findViewById(R.id.addressLayout);
+        commentLayout = v.findViewById(R.id.commentLayout);
 
 
         // The next four fields are made read-only pickers. Without a key listener and focus, taps
@@ -277,8 +276,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
 
         //SETTING ADAPTOR IN BLOOD TYPE, HIDING KEYBOARD
-        ArrayAdapter<String> t1adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_blood_group, bloodTypeList);
-        bloodType.setAdapter(t1adapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.item_blood_group, bloodTypeList);
+        bloodType.setAdapter(typeAdapter);
         // Returning false lets the view's own touch handling continue after the dropdown is shown.
         bloodType.setOnTouchListener((touchview, motionEvent) -> {
             hideKeybaord(touchview);
@@ -301,13 +300,13 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         });
 
         //BOTTOM  VIEW------------->OPEN DAILOG, TERMS CONDITIONS WEBVIEW, PRIVACY POLICY WEBVIEW
-        termsConditions.setOnClickListener(v1 -> {
+        termsConditions.setOnClickListener(view -> {
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
-            WebView webView = (WebView) dialog.findViewById(R.id.webview);
+            WebView webView = dialog.findViewById(R.id.webview);
             // progressBar is a fragment field, so the WebViewClient can hide it when loading ends.
-            progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl("https://www.donorapp.example/m/terms-of-service");
@@ -316,12 +315,12 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             // The layout is set after show(), so the dialog fills the screen.
             dialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         });
-        privacyPolicy.setOnClickListener(v12 -> {
+        privacyPolicy.setOnClickListener(view -> {
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.activity_about_us);
 
-            WebView webView = (WebView) dialog.findViewById(R.id.webview);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            WebView webView = dialog.findViewById(R.id.webview);
+            progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl("https://www.donorapp.example/m/privacy-policy");
@@ -338,19 +337,19 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
 
         //SET PLACES AUTOCOMPLETE ON ADDRESS
-        GooglePlacesAutocompleteAdapter getAddressFromLcoation = new GooglePlacesAutocompleteAdapter(getActivity(), R.layout.list_item);
-        reqshosipital.setAdapter(getAddressFromLcoation);
+        GooglePlacesAutocompleteAdapter placesAdapter = new GooglePlacesAutocompleteAdapter(getActivity(), R.layout.list_item);
+        reqshosipital.setAdapter(placesAdapter);
         reqshosipital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int index,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index,
+                                    long id) {
 
                 // strAddress is set only when a suggestion is picked, never by typing. Submit
                 // rejects an empty strAddress, which forces the user to pick from the dropdown.
                 strAddress = (String) parent.getItemAtPosition(index);
                 reqshosipital.setText(strAddress);
                 reqshosipital.setSelection(strAddress.length());
-                // Coordinates are resolved right after the pick, so latitude1 and longitude match
+                // Coordinates are resolved right after the pick, so latitude and longitude match
                 // strAddress when the request is sent, or are null when it cannot be resolved.
                 addressPostal();
                 ApplicationController.getInstance().getKeyBoardManager().closeKeyboard(reqshosipital);
@@ -358,7 +357,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         });
         //REQUIRED DATE PICKER
         fromDateEtxt.setOnClickListener(view -> {
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), date1, myCalendar
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), dateSetListener, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH));
 
@@ -464,7 +463,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     params.put("address", strAddress);
                     // The coordinates are null when no geocode match was found. JSONObject.put
                     // with a null value removes the key, so the field is then left out.
-                    params.put("latitude", latitude1);
+                    params.put("latitude", latitude);
                     params.put("longitude", longitude);
                     params.put("is_emergency", simpleSwitch.isChecked());
                     params.put("is_share_on_sm", true);
@@ -497,7 +496,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 // The dialog stays up until the success or error callback dismisses it.
                 progressDialog.show();
 
-                JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                         Constants.REQUEST_SERVICE, params, response -> {
                     progressDialog.dismiss();
                     // The user may have left the screen while the reply was on its way.
@@ -515,8 +514,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                                 dialog.setContentView(R.layout.blood_bank_dialog);
-                                ImageView closeIcon = (ImageView) dialog.findViewById(R.id.closeIcon);
-                                RadioGroup bloodBankGroup = (RadioGroup) dialog.findViewById(R.id.bloodBankGroup);
+                                ImageView closeIcon = dialog.findViewById(R.id.closeIcon);
+                                RadioGroup bloodBankGroup = dialog.findViewById(R.id.bloodBankGroup);
                                 RadioButton bloodBankOption1 = dialog.findViewById(R.id.blood_bank_yes);
                                 RadioButton bloodBankOption2 = dialog.findViewById(R.id.blood_bank_no);
                                 TextView bloodBankHeader = dialog.findViewById(R.id.blood_bank_title);
@@ -606,15 +605,15 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     }
                 };
                 // Caching is off so each submit reaches the server.
-                strReq.setShouldCache(false);
+                request.setShouldCache(false);
 
                 // A timeout of 0 and 0 retries means the POST is sent once and never resent, so a
                 // slow reply cannot create the same request twice.
-                strReq.setRetryPolicy(new DefaultRetryPolicy(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                VolleySingleton.getInstance(getActivity()).addToRequestQueue(strReq);
+                VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
             }else {
                 Toast.makeText(getActivity(), Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
             }
@@ -632,7 +631,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             params.put("user_id", muserId);
             params.put("request_id", requestId);
             progressDialog.show();
-            JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     Constants.BLOOD_BANK_NOTIFY, params, response -> {
                 progressDialog.dismiss();
                 if (getActivity() == null) {
@@ -671,14 +670,14 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     return headers;
                 }
             };
-            strReq.setShouldCache(false);
+            request.setShouldCache(false);
 
             // These are single-attempt settings, as in the create call.
-            strReq.setRetryPolicy(new DefaultRetryPolicy(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     0,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleySingleton.getInstance(getActivity()).addToRequestQueue(strReq);
+            VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -848,7 +847,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.number_picker, null);
         alert.setTitle(Globals.languageData.select_units);
         alert.setView(view);
-        nPickerYears = (NumberPicker) view.findViewById(R.id.number_picker);
+        nPickerYears = view.findViewById(R.id.number_picker);
         nPickerYears.setMaxValue(9);
         nPickerYears.setMinValue(1);
         nPickerYears.setWrapSelectorWheel(false);
@@ -993,7 +992,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
@@ -1023,7 +1022,6 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                     }
                 }
             };
-            return filter;
         }
     }
 
@@ -1041,10 +1039,10 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             // query string. For example, "City Hospital" becomes "City+Hospital". The Charset
             // overload of URLEncoder.encode is used only on API 33 and up; older devices use the
             // String name, which declares UnsupportedEncodingException, an IOException.
-            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
+            String requestUrl = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
                     ? URLEncoder.encode(input, StandardCharsets.UTF_8)
                     : URLEncoder.encode(input, "UTF-8"));
-            URL url = new URL(sb);
+            URL url = new URL(requestUrl);
             conn = (HttpURLConnection) url.openConnection();
             // The reader uses the platform default charset, which is UTF-8 on Android.
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -1085,7 +1083,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Geocodes the chosen address text into latitude1 and longitude for the request payload. It
+     * Geocodes the chosen address text into latitude and longitude for the request payload. It
      * does nothing for empty text. The coordinates of an earlier pick are cleared first, so with no
      * match, or an IOException that it only logs, the request goes without coordinates.
      */
@@ -1094,7 +1092,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
         if (location == null || location.equals("")) {
             return;
         }
-        latitude1 = null;
+        latitude = null;
         longitude = null;
         // This blocking geocoder lookup runs on the UI thread from the item-click listener.
         Geocoder newGeo = new Geocoder(getActivity());
@@ -1108,7 +1106,7 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                 return;
             }
             Address add = addresses.get(0);
-            latitude1 = add.getLatitude();
+            latitude = add.getLatitude();
             longitude = add.getLongitude();
             reqshosipital.dismissDropDown();
         } catch (IOException e) {
