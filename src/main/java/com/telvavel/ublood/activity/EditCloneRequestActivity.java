@@ -318,7 +318,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         termsConditions.setOnClickListener(v -> {
             final Dialog myDialog = new Dialog(this);
             myDialog.setContentView(R.layout.activity_about_us);
-            WebView myWebView = (WebView) myDialog.findViewById(R.id.webview);
+            WebView myWebView = myDialog.findViewById(R.id.webview);
             progressBar = myDialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             myWebView.setWebViewClient(new WebViewClient());
@@ -334,7 +334,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         privacyPolicy.setOnClickListener(v -> {
             final Dialog myDialog = new Dialog(this);
             myDialog.setContentView(R.layout.activity_about_us);
-            WebView myWebView = (WebView) myDialog.findViewById(R.id.webview);
+            WebView myWebView = myDialog.findViewById(R.id.webview);
             progressBar = myDialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             myWebView.setWebViewClient(new WebViewClient());
@@ -582,7 +582,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         builder.setTitle(Globals.languageData.select_units);
         builder.setView(view);
 
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.number_picker);
+        final NumberPicker numberPicker = view.findViewById(R.id.number_picker);
         numberPicker.setMaxValue(9);
         numberPicker.setMinValue(1);
         // With wrapping turned off, the wheel stops at 1 and 9 instead of rolling over.

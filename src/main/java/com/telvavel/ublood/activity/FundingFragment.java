@@ -108,10 +108,10 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
         eventLayout = findViewById(R.id.eventLayout);
         imageArrow = findViewById(R.id.arrow_down);
         fundingRecyclerView = findViewById(R.id.fundingRecyclerView);
-        totalDonationPrice = (TextView) findViewById(R.id.textTotalPrice);
-        textGreatCause = (TextView) findViewById(R.id.text_great_cause);
-        totalAmountText = (TextView) findViewById(R.id.totalAmountText);
-        donateMessage = (TextView) findViewById(R.id.donateMessage);
+        totalDonationPrice = findViewById(R.id.textTotalPrice);
+        textGreatCause = findViewById(R.id.text_great_cause);
+        totalAmountText = findViewById(R.id.totalAmountText);
+        donateMessage = findViewById(R.id.donateMessage);
         headerTitle =  findViewById(R.id.headerTitle);
         imageBack = findViewById(R.id.imageBack);
 
@@ -369,8 +369,8 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
         showDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         showDialog.getWindow().setDimAmount(0.8f);
         showDialog.getWindow().setGravity(Gravity.CENTER);
-        Button btn_close = (Button) showDialog.findViewById(R.id.btn_close);
-        TextView headerMessage = (TextView) showDialog.findViewById(R.id.headerMessage);
+        Button btn_close = showDialog.findViewById(R.id.btn_close);
+        TextView headerMessage = showDialog.findViewById(R.id.headerMessage);
 
         headerMessage.setText(Globals.languageData.thanks_donation);
         btn_close.setText(Globals.languageData.close);

@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // Globals is built before anything below reads Globals.languageData or Globals.isOnline.
         globals = new Globals(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
+        toolbar = findViewById(R.id.toolbar);
+        bottomNavigationView = findViewById(R.id.bottom_navigation_bar);
 
         setSupportActionBar(toolbar);
 
