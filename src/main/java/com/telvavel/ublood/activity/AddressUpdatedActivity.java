@@ -107,7 +107,6 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
         pinCodeLayout.setHint(Globals.languageData.pincode);
 
         session = new Session(getApplicationContext());
-        user = new HashMap<>();
         user = session.getUserDetails();
         if (user != null) {
             userId = user.get("userid");

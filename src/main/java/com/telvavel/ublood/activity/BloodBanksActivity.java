@@ -63,9 +63,7 @@ public class BloodBanksActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blood_bank);
         session = new Session(this);
-        user = new HashMap<>();
-        // The empty map built above is replaced here, so user can be null and the token read is
-        // guarded.
+        // user can be null, so the token read is guarded.
         user = session.getUserDetails();
         if (user != null) {
             mtokenid = user.get("tokenid");

@@ -66,7 +66,6 @@ public class BloodDonorsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_blood_donor);
 
         session = new Session(this);
-        user = new HashMap<>();
         user = session.getUserDetails();
 
         if (user != null) {

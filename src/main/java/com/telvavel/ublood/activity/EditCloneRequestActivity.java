@@ -139,7 +139,6 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             }
         };
         session = new Session(this);
-        user = new HashMap<>();
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");

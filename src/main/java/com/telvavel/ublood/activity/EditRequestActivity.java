@@ -115,9 +115,8 @@ public class EditRequestActivity extends AppCompatActivity {
         session = new Session(EditRequestActivity.this);
 
 
-        user = new HashMap<>();
-        // Any empty map created just above is replaced here. If the session gives null, the token
-        // stays "" and the Authorization header becomes "Bearer ".
+        // If the session gives null, the token stays "" and the Authorization header becomes
+        // "Bearer ".
         user = session.getUserDetails();
         if (user != null) {
             token = user.get("tokenid");
