@@ -334,14 +334,12 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
     // Registers the FCM token with device_type 2 for the signed-in user.
     private void postTokenId() {
         JSONObject object = null;
-        String tokenId;
 
         try {
             object = new JSONObject();
             object.put("user_id", Globals.userId);
             object.put("device_type", 2);
-            tokenId = Globals.fcmToken;
-            object.put("device_id", tokenId);
+            object.put("device_id", Globals.fcmToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

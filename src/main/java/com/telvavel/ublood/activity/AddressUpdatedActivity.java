@@ -321,7 +321,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
 
                 protected FilterResults performFiltering(CharSequence constraint) {
@@ -352,7 +352,6 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                     }
                 }
             };
-            return filter;
         }
     }
 

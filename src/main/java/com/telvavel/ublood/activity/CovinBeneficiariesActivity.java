@@ -93,8 +93,7 @@ public class CovinBeneficiariesActivity extends AppCompatActivity {
                     // earlier rows instead of appending to them.
                     beneficiariesArrayList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jobj = jsonArray.getJSONObject(i);
-                        Beneficiaries beneficiaries = new Beneficiaries(jobj);
+                        Beneficiaries beneficiaries = new Beneficiaries(jsonArray.getJSONObject(i));
                         beneficiariesArrayList.add(beneficiaries);
                     }
                     CovinBeneficiaryAdapter beneficiaryAdapter = new CovinBeneficiaryAdapter(getApplicationContext(), beneficiariesArrayList);

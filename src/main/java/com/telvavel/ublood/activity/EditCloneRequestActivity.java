@@ -608,8 +608,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
      * locale. The result is also kept in dates, which submit checks and sends.
      */
     private void updateLabel() {
-        String myFormat = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         requiredDate.setText(sdf.format(myCalendar.getTime()));
         dates = requiredDate.getText().toString();
     }
@@ -622,8 +621,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         userImage1.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
@@ -683,7 +681,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
@@ -711,7 +709,6 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                     }
                 }
             };
-            return filter;
         }
     }
 
@@ -726,27 +723,25 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=";
-            StringBuilder sb2 = new StringBuilder(sb);
+            StringBuilder sb = new StringBuilder(Constants.mapsUrl + "maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=");
             // The overload that takes a Charset only exists from API 33. Older versions use the
             // charset name, which gives the same encoding.
             if (Build.VERSION.SDK_INT >= 33) {
                 // The input is URL-encoded so that spaces and symbols cannot break the query
                 // string.
-                sb2.append(URLEncoder.encode(input, StandardCharsets.UTF_8));
+                sb.append(URLEncoder.encode(input, StandardCharsets.UTF_8));
             } else {
-                sb2.append(URLEncoder.encode(input, "UTF-8"));
+                sb.append(URLEncoder.encode(input, "UTF-8"));
             }
-            URL url = new URL(sb2.toString());
+            URL url = new URL(sb.toString());
             conn = (HttpURLConnection) url.openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
             char[] buff = new char[1024];
             // Reads the reply in 1024-character chunks until end of stream.
             while (true) {
                 int read = in.read(buff);
-                int read2 = read;
                 if (read != -1) {
-                    jsonResults.append(buff, 0, read2);
+                    jsonResults.append(buff, 0, read);
                 } else {
                     break;
                 }

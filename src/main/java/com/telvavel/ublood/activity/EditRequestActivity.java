@@ -31,7 +31,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.textfield.TextInputLayout;
@@ -402,9 +401,8 @@ public class EditRequestActivity extends AppCompatActivity {
                     jsonObjectRequest.setShouldCache(false);
                     // A timeout of 0 with 0 retries means the update is sent once and never
                     // repeated automatically.
-                    RetryPolicy policy = new DefaultRetryPolicy(0, 0,
-                            1.0f);
-                    jsonObjectRequest.setRetryPolicy(policy);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0,
+                            1.0f));
                     VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
                 }
 
@@ -450,8 +448,7 @@ public class EditRequestActivity extends AppCompatActivity {
      */
     private void updateLabel() {
 
-        String myFormat = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         requiredDate.setText(sdf.format(myCalendar.getTime()));
     }
 

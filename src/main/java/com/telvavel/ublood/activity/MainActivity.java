@@ -347,8 +347,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         Globals.bloodGroupHashMap = new HashMap<>(jsonArray.length());
                         Globals.bloodGroupsArrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            BloodGroups bloodGroups = new BloodGroups(jsonObject1);
+                            BloodGroups bloodGroups = new BloodGroups(jsonArray.getJSONObject(i));
                             Globals.bloodGroupHashMap.put(bloodGroups.bloodGroupName, bloodGroups.id);
                             Globals.bloodGroupsArrayList.add(bloodGroups);
                         }
@@ -417,19 +416,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         Globals.eBloodTypeList = new ArrayList<>();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            EStates eStates = new EStates(jsonObject1);
+                            EStates eStates = new EStates(jsonArray.getJSONObject(i));
                             Globals.statesList.add(eStates);
                         }
 
                         for (int i = 0; i < groups.length(); i++) {
-                            JSONObject jsonObject1 = groups.getJSONObject(i);
-                            EBloodGroup eBloodGroup = new EBloodGroup(jsonObject1);
+                            EBloodGroup eBloodGroup = new EBloodGroup(groups.getJSONObject(i));
                             Globals.eBloodGroupList.add(eBloodGroup);
                         }
                         for (int i = 0; i < type.length(); i++) {
-                            JSONObject jsonObject1 = type.getJSONObject(i);
-                            EBloodType eBloodType = new EBloodType(jsonObject1);
+                            EBloodType eBloodType = new EBloodType(type.getJSONObject(i));
                             Globals.eBloodTypeList.add(eBloodType);
                         }
 
