@@ -232,7 +232,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                                     R.layout.item_contribute, eventsList);
 
                     eventDropDown.setAdapter(eventAdapter);
-                    eventDropDown.setOnItemClickListener((parent, view1, position, id) -> {
+                    eventDropDown.setOnItemClickListener((parent, view, position, id) -> {
 
                         // Looks up the id by matching the selected name, ignoring case. If names
                         // repeat, the last match wins.
@@ -246,7 +246,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                     });
                 }
 
-                fundingButton.setOnClickListener(v1 -> {
+                fundingButton.setOnClickListener(view -> {
                     if (Globals.isOnline(FundingFragment.this)) {
 
                         // Checks run in this order: name, email, mobile present, mobile of 10
@@ -345,7 +345,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                     }
                 });
 
-                imageClose.setOnClickListener(v12 -> {
+                imageClose.setOnClickListener(view -> {
                     dialog.dismiss();
                 });
                 dialog.show();
@@ -395,28 +395,28 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
      * expanded once it loads.
      */
     private void getDonationHistory(boolean canShow) {
-        JsonObjectRequest jsObjRequest1 = null;
+        JsonObjectRequest jsObjRequest = null;
 
-        JSONObject jsonObjectPromotions = null;
+        JSONObject jsonObject = null;
         try {
-            jsonObjectPromotions = new JSONObject();
-            jsonObjectPromotions.put("action", "funding_history");
-            jsonObjectPromotions.put("user_id", Globals.userId);
+            jsonObject = new JSONObject();
+            jsonObject.put("action", "funding_history");
+            jsonObject.put("user_id", Globals.userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        jsObjRequest1 = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, jsonObjectPromotions, new Response.Listener<JSONObject>() {
+        jsObjRequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_UB_LIST, jsonObject, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response1) {
+            public void onResponse(JSONObject response) {
                 // Dismissed on both success and error, so the spinner from onCreate never stays
                 // up.
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 try {
-                    int status = response1.getInt("status_code");
+                    int status = response.getInt("status_code");
                     if (status == 200) {
-                        JSONObject dataObject = response1.getJSONObject("data");
+                        JSONObject dataObject = response.getJSONObject("data");
                         // A missing or null total hides the arrow and shows 0.
                         if (dataObject.has("total_amount") && !dataObject.isNull("total_amount")) {
                             imageArrow.setVisibility(View.VISIBLE);
@@ -474,14 +474,14 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
             }
 
         };
-        jsObjRequest1.setShouldCache(false);
+        jsObjRequest.setShouldCache(false);
         // Zero retries, so a failed request is not sent again.
-        jsObjRequest1.setRetryPolicy(new DefaultRetryPolicy(
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        VolleySingleton.getInstance(FundingFragment.this).addToRequestQueue(jsObjRequest1);
+        VolleySingleton.getInstance(FundingFragment.this).addToRequestQueue(jsObjRequest);
 
     }
 
@@ -490,30 +490,30 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
      * matching ContributeEvent objects.
      */
     private void getEventsData() {
-        JsonObjectRequest jsObjRequest4 = null;
+        JsonObjectRequest jsObjRequest = null;
 
-        JSONObject jsonObjectManage = null;
+        JSONObject jsonObject = null;
         try {
 
             JSONArray jsonArray = new JSONArray();
             jsonArray.put("events");
-            jsonObjectManage = new JSONObject();
-            jsonObjectManage.put("metaData", jsonArray);
+            jsonObject = new JSONObject();
+            jsonObject.put("metaData", jsonArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        jsObjRequest4 = new JsonObjectRequest(Request.Method.POST, Constants.dropdowns, jsonObjectManage, new Response.Listener<JSONObject>() {
+        jsObjRequest = new JsonObjectRequest(Request.Method.POST, Constants.dropdowns, jsonObject, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response4) {
+            public void onResponse(JSONObject response) {
 
                 try {
 
-                    int status = response4.getInt("status_code");
+                    int status = response.getInt("status_code");
                     if (status == 200) {
                         try {
 
-                            JSONObject dataObject = response4.getJSONObject("data");
+                            JSONObject dataObject = response.getJSONObject("data");
                             JSONArray jsonArray = dataObject.getJSONArray("events");
                             // Both lists are rebuilt together, so index i in one matches index i
                             // in the other.
@@ -528,7 +528,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                             e.printStackTrace();
                         }
                     } else {
-                        String message = response4.getString("message");
+                        String message = response.getString("message");
                         Toast.makeText(FundingFragment.this, message, Toast.LENGTH_SHORT).show();
 
                     }
@@ -546,19 +546,19 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
             }
         });
         // Adding request to request queue
-        jsObjRequest4.setShouldCache(false);
-        jsObjRequest4.setRetryPolicy(new DefaultRetryPolicy(
+        jsObjRequest.setShouldCache(false);
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton.getInstance(FundingFragment.this).addToRequestQueue(jsObjRequest4);
+        VolleySingleton.getInstance(FundingFragment.this).addToRequestQueue(jsObjRequest);
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String razorpayPaymentId) {
         try {
 
-            sendPaymentTMoServer(s, 1);
+            sendPaymentTMoServer(razorpayPaymentId, 1);
 
         } catch (Exception e) {
             Log.e("", "Exception in onPaymentSuccess", e);
@@ -566,7 +566,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String response) {
         try {
 
             sendPaymentTMoServer("", 0);
@@ -624,13 +624,13 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(result);
-                    int code = jsonObject1.getInt("status_code");
+                    JSONObject resultObject = new JSONObject(result);
+                    int code = resultObject.getInt("status_code");
                     if (code == 200) {
                         // Reloads and expands the history so the new donation shows.
                         getDonationHistory(true);
                     } else {
-                        JSONObject errorObject = jsonObject1.getJSONObject("error");
+                        JSONObject errorObject = resultObject.getJSONObject("error");
                         Toast.makeText(FundingFragment.this, errorObject.getString("message"), Toast.LENGTH_SHORT).show();
 
                     }
