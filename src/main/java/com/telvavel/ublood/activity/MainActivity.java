@@ -297,14 +297,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             Menu menu = bottomNavigationView.getMenu();
             // All three items use order 0, so they appear in the order they are added.
-            @SuppressLint("ResourceType") MenuItem menuItem1 = menu.add(0, R.id.bottom_navigation_home, 0, Globals.languageData.nav_home);
-            menuItem1.setIcon(R.drawable.bottom_home);
+            @SuppressLint("ResourceType") MenuItem homeItem = menu.add(0, R.id.bottom_navigation_home, 0, Globals.languageData.nav_home);
+            homeItem.setIcon(R.drawable.bottom_home);
 
-            @SuppressLint("ResourceType") MenuItem menuItem2 = menu.add(0, R.id.bottom_navigation_donate, 0, Globals.languageData.nav_donate);
-            menuItem2.setIcon(R.drawable.bottom_funding);
+            @SuppressLint("ResourceType") MenuItem donateItem = menu.add(0, R.id.bottom_navigation_donate, 0, Globals.languageData.nav_donate);
+            donateItem.setIcon(R.drawable.bottom_funding);
 
-            @SuppressLint("ResourceType") MenuItem menuItem3 = menu.add(0, R.id.bottom_navigation_request_blood, 0, Globals.languageData.nav_request_blood);
-            menuItem3.setIcon(R.drawable.request);
+            @SuppressLint("ResourceType") MenuItem requestBloodItem = menu.add(0, R.id.bottom_navigation_request_blood, 0, Globals.languageData.nav_request_blood);
+            requestBloodItem.setIcon(R.drawable.request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,17 +316,17 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * Request body asking the dropdown endpoint for the blood group list only, as
      * {"metaData":["bloodgroups"]}. Returns null if building it fails.
      */
-    private JSONObject objectTwo() {
-        JSONObject objectTwo = null;
+    private JSONObject bloodGroupsBody() {
+        JSONObject body = null;
         try {
-            JSONArray array1 = new JSONArray();
-            array1.put("bloodgroups");
-            objectTwo = new JSONObject();
-            objectTwo.put("metaData", array1);
+            JSONArray metaData = new JSONArray();
+            metaData.put("bloodgroups");
+            body = new JSONObject();
+            body.put("metaData", metaData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return objectTwo;
+        return body;
     }
 
     /**
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      */
     private void bloodGroupData() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                Request.Method.POST, Constants.dropdowns, objectTwo(), response -> {
+                Request.Method.POST, Constants.dropdowns, bloodGroupsBody(), response -> {
             try {
                 int statusCode = response.getInt("status_code");
                 if (statusCode == 200) {
@@ -501,9 +501,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * True only when both fine and coarse location are granted.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int fineResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return fineResult == PackageManager.PERMISSION_GRANTED && coarseResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         AlertDialog.Builder quitDialog = new AlertDialog.Builder(MainActivity.this);
         quitDialog.setTitle(Globals.languageData.logout_dialog);
         quitDialog.setPositiveButton(Globals.languageData.yes, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 session.logoutUser();
                 session.logoutPlasmaUser();
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
         });
         quitDialog.setNegativeButton(Globals.languageData.no, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         quitDialog.show();
