@@ -212,8 +212,8 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
                             Toast.makeText(getApplicationContext(), failedMsg, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 },
                 error -> progressBar.setVisibility(View.GONE)) {
@@ -254,14 +254,14 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
     }
     /*Stop here initialize SMS listen*/
 
-    private void verifyOtp(String Otp) {
+    private void verifyOtp(String otp) {
         progressBar.setVisibility(View.VISIBLE);
         JSONObject requestObject = new JSONObject();
 
         try {
             requestObject.put("action", "verify");
             requestObject.put("phone", mobileNumber);
-            requestObject.put("otp", Otp);
+            requestObject.put("otp", otp);
             if (activityName.equalsIgnoreCase("blood")) {
                 // 0 marks a blood user, 1 a plasma user, matching the endpoint chosen below.
                 requestObject.put("is_plasma_donor", 0);
@@ -316,8 +316,8 @@ public class ActivityOTP extends Activity implements SmsReceiver.OTPReceiveListe
                             String failedMsg = error.getString("message");
                             Toast.makeText(getApplicationContext(), failedMsg, Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
 
                     }
                 },

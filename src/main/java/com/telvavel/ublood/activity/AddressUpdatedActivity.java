@@ -249,9 +249,9 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                                 JSONArray address_components = zero.getJSONArray("address_components");
                                 mknownName = zero.getString("formatted_address");
                                 for (int i = 0; i < address_components.length(); i++) {
-                                    JSONObject zero2 = address_components.getJSONObject(i);
-                                    String long_name = zero2.getString("long_name");
-                                    JSONArray mtypes = zero2.getJSONArray("types");
+                                    JSONObject component = address_components.getJSONObject(i);
+                                    String long_name = component.getString("long_name");
+                                    JSONArray mtypes = component.getJSONArray("types");
                                     // Only the first entry of each component's type list is
                                     // checked, so a component is matched by its leading type
                                     // alone.
@@ -380,12 +380,12 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, jParams, response1 -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, jParams, response -> {
             try {
                 // The status code comes from the response body. Any other value reads the message
                 // from the "error" object instead of "success".
-                if (response1.getInt("status_code") == 200) {
-                    JSONObject jsonObject = response1.getJSONObject("success");
+                if (response.getInt("status_code") == 200) {
+                    JSONObject jsonObject = response.getJSONObject("success");
                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent();
                     intent.putExtra("click","success");
@@ -394,7 +394,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                     setResult(111,intent);
                     finish();
                 } else {
-                    JSONObject jsonObject = response1.getJSONObject("error");
+                    JSONObject jsonObject = response.getJSONObject("error");
                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {

@@ -95,7 +95,7 @@ public class AppointmentCentersActivity extends AppCompatActivity {
 
                     // Sorting by name is case-sensitive, so names starting with a capital letter
                     // come before names starting with a lowercase one.
-                    Collections.sort(centersArrayList, (dateTypes, t1) -> dateTypes.name.compareTo(t1.name));
+                    Collections.sort(centersArrayList, (first, second) -> first.name.compareTo(second.name));
                     AppointmentCentersAdapter appointmentCentersAdapter = new AppointmentCentersAdapter(getApplicationContext(), centersArrayList);
                     recyclerView.setAdapter(appointmentCentersAdapter);
                 } catch (Exception e) {

@@ -149,15 +149,15 @@ public class BloodBanksActivity extends AppCompatActivity {
                                     BloodBankData bloodBankData = new BloodBankData();
                                     bloodBankData.setBloodbank_name(data.getString("bloodbank_name"));
                                     bloodBankData.setShort_desc(data.getString("short_desc"));
-                                    ArrayList<String> bloodbank_address = new ArrayList<>();
+                                    ArrayList<String> availabilities = new ArrayList<>();
 
                                     // A missing availablities array throws here and the whole list
                                     // is dropped, with a message, because the catch below wraps
                                     // the entire loop.
                                     for (int j = 0; j < (data.getJSONArray("availablities").length()); j++) {
-                                        bloodbank_address.add(data.getJSONArray("availablities").getString(j));
+                                        availabilities.add(data.getJSONArray("availablities").getString(j));
                                     }
-                                    bloodBankData.setAvailability(bloodbank_address);
+                                    bloodBankData.setAvailability(availabilities);
                                     bloodBankData.setLatitude(data.getString("latitude"));
                                     bloodBankData.setLongitude(data.getString("longitude"));
                                     bloodBankData.setDistance_in_km(data.getString("distance_in_km"));

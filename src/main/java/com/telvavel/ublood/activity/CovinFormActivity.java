@@ -37,7 +37,7 @@ public class CovinFormActivity extends AppCompatActivity implements View.OnClick
     Button buttonRegister;
     private SimpleDateFormat dateFormatter;
     DatePickerDialog fromDatePickerDialog;
-    List<String> list;
+    List<String> genderList;
     List<String> proofList;
 
     @Override
@@ -65,13 +65,13 @@ public class CovinFormActivity extends AppCompatActivity implements View.OnClick
 
         dateBirth.setHint(Globals.languageData.date_birth);
         textTitle.setText("Registration");
-        list=new ArrayList<>();
+        genderList=new ArrayList<>();
         // Index 0 of both lists is a prompt and not a real choice, so a selection at position 0
         // means nothing was picked.
-        list.add("Select Gender");
-        list.add("Male");
-        list.add("Female");
-        list.add("Other");
+        genderList.add("Select Gender");
+        genderList.add("Male");
+        genderList.add("Female");
+        genderList.add("Other");
         proofList=new ArrayList<>();
         proofList.add("Select Id proof");
         proofList.add("Aadhar Card");
@@ -82,7 +82,7 @@ public class CovinFormActivity extends AppCompatActivity implements View.OnClick
         proofList.add("NPR Smart Card");
         proofList.add("Voter ID");
 
-        ArrayAdapter<String> arrayAdapter=new ArrayAdapter<>(getApplicationContext(),R.layout.text_spinner,list);
+        ArrayAdapter<String> arrayAdapter=new ArrayAdapter<>(getApplicationContext(),R.layout.text_spinner,genderList);
         gender.setAdapter(arrayAdapter);
         ArrayAdapter<String> proofArrayAdapter=new ArrayAdapter<>(getApplicationContext(),R.layout.text_spinner,proofList);
         spinnerPhotoProof.setAdapter(proofArrayAdapter);

@@ -586,7 +586,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         numberPicker.setMinValue(1);
         // With wrapping turned off, the wheel stops at 1 and 9 instead of rolling over.
         numberPicker.setWrapSelectorWheel(false);
-        numberPicker.setOnValueChangedListener((numberPicker1, i, i1) -> {
+        numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
 
         });
 
@@ -617,9 +617,9 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
      * Encodes the image as a JPEG at quality 10, which gives a small payload, and returns it as
      * Base64 text.
      */
-    private String bitmapToString(Bitmap userImage1) {
+    private String bitmapToString(Bitmap userImage) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);
+        userImage.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
         return Base64.encodeToString(b, Base64.DEFAULT);
     }
@@ -749,8 +749,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         } catch (MalformedURLException e) {
             Log.e("MapsFragment", "Error processing Places API URL", e);
             return null;
-        } catch (IOException e2) {
-            Log.e("MapsFragment", "Error connecting to Places API", e2);
+        } catch (IOException e) {
+            Log.e("MapsFragment", "Error connecting to Places API", e);
             return null;
         } finally {
             // The connection is released on every path, including the error returns.
@@ -767,8 +767,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             for (int i = 0; i < predsJsonArray.length(); i++) {
                 resultList.add(predsJsonArray.getJSONObject(i).getString("description"));
             }
-        } catch (JSONException e3) {
-            Log.e("MapsFragment", "Cannot process JSON results", e3);
+        } catch (JSONException e) {
+            Log.e("MapsFragment", "Cannot process JSON results", e);
         }
         return resultList;
     }
@@ -822,9 +822,9 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                 addressList = geocoder.getFromLocationName(location, 1);
                 // A place the geocoder cannot find keeps no coordinates, as an IOException does.
                 if (addressList != null && !addressList.isEmpty()) {
-                    Address address1 = addressList.get(0);
-                    latitude1 = address1.getLatitude();
-                    longtud2 = address1.getLongitude();
+                    Address address = addressList.get(0);
+                    latitude1 = address.getLatitude();
+                    longtud2 = address.getLongitude();
                 }
                 reqshosipital.dismissDropDown();
             } catch (IOException e) {

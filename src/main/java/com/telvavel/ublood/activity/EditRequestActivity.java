@@ -424,17 +424,17 @@ public class EditRequestActivity extends AppCompatActivity {
 
         // Set Dialog Custom View.
         builder.setView(dialogView);
-        NumberPicker nPickerYears = dialogView.findViewById(R.id.number_picker);
-        nPickerYears.setMaxValue(9);
-        nPickerYears.setMinValue(1);
-        nPickerYears.setWrapSelectorWheel(false);
-        nPickerYears.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        NumberPicker numberPicker = dialogView.findViewById(R.id.number_picker);
+        numberPicker.setMaxValue(9);
+        numberPicker.setMinValue(1);
+        numberPicker.setWrapSelectorWheel(false);
+        numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
         });
 
 
         builder.setPositiveButton(Globals.languageData.done, (dialog, which) -> {
-            selectedUnitCount = String.valueOf(nPickerYears.getValue());
-            unitEditText.setText(nPickerYears.getValue()+" Units");
+            selectedUnitCount = String.valueOf(numberPicker.getValue());
+            unitEditText.setText(numberPicker.getValue()+" Units");
         });
         builder.setNegativeButton(Globals.languageData.cancel, (dialog, whichButton) -> {
         });

@@ -84,11 +84,11 @@ public class EventRegistrationActivity extends AppCompatActivity {
 
         // Set Dialog Custom View.
         builder.setView(dialogView);
-        final NumberPicker nPickerYears = dialogView.findViewById(R.id.number_picker);
-        nPickerYears.setMaxValue(9);
-        nPickerYears.setMinValue(1);
-        nPickerYears.setWrapSelectorWheel(false);
-        nPickerYears.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        final NumberPicker numberPicker = dialogView.findViewById(R.id.number_picker);
+        numberPicker.setMaxValue(9);
+        numberPicker.setMinValue(1);
+        numberPicker.setWrapSelectorWheel(false);
+        numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             }
@@ -98,8 +98,8 @@ public class EventRegistrationActivity extends AppCompatActivity {
         builder.setPositiveButton(Globals.languageData.done, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedCount = nPickerYears.getValue();
-                eventMembers.setText(""+nPickerYears.getValue());
+                selectedCount = numberPicker.getValue();
+                eventMembers.setText(""+numberPicker.getValue());
                 // The multiplication type follows eventPrice. The parentheses keep the product
                 // from being joined to the label as a string.
                 textTotalPrice.setText("Total Payable Amount " + "\u20B9 " + ((selectedCount)*EventDetailsActivity.eventsData.eventPrice));

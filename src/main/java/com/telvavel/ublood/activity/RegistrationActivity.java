@@ -383,10 +383,10 @@ public class RegistrationActivity extends AppCompatActivity {
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
+            String url = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=" + "YOUR_PLACES_API_KEY" + "&components=country:IN" + "&input=" + (Build.VERSION.SDK_INT >= 33
                     ? URLEncoder.encode(input, StandardCharsets.UTF_8)
                     : URLEncoder.encode(input, "UTF-8"));
-            conn = (HttpURLConnection) new URL(sb).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
             int read;
             char[] buff = new char[1024];
