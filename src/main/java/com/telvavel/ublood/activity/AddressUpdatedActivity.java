@@ -72,7 +72,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
     List<Address> addresses = null;
     String mknownName = "";
     String mcity,mstate,mcountry,mpostalCode,location;
-    Double latitude1,longtud2;
+    Double latitude,longitude;
     LatLng latLng;
     String add;
 
@@ -119,8 +119,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             state.setText(Globals.userData.state);
             coutry.setText(Globals.userData.country);
             pincode.setText(Globals.userData.zipCode);
-            latitude1=Globals.userData.latitude;
-            longtud2=Globals.userData.longitude;
+            latitude=Globals.userData.latitude;
+            longitude=Globals.userData.longitude;
 
             mknownName=Globals.userData.address;
             mcity=Globals.userData.city;
@@ -201,15 +201,15 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             Address address = foundAddresses.get(0);
             latLng = new LatLng(address.getLatitude(), address.getLongitude());
 
-            latitude1 = latLng.latitude;
-            longtud2 = latLng.longitude;
+            latitude = latLng.latitude;
+            longitude = latLng.longitude;
             Geocoder geocoder1 = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
             // A failed lookup must not leave an earlier pick's parts in place.
             addresses = null;
             try {
                 // Reverse geocoding the resolved point fills the separate address parts that a
                 // forward lookup by name does not reliably split out.
-                addresses = geocoder1.getFromLocation(latitude1, longtud2, 1);
+                addresses = geocoder1.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -236,7 +236,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                 HashMap<String,String> headers = new HashMap<>();
                 // This request completes asynchronously, so the fields below may be filled after
                 // the drop-down has already been dismissed.
-                Globals.GET(Constants.mapsUrl + "maps/api/geocode/json?latlng=" + latitude1 + "," + longtud2 + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
+                Globals.GET(Constants.mapsUrl + "maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
                         Log.v("location data", result);
@@ -372,8 +372,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             jParams.put("country", mcountry);
             // The latitude and longitude may still be null if neither the profile nor geocoding
             // supplied them.
-            jParams.put("latitude", latitude1);
-            jParams.put("longitude", longtud2);
+            jParams.put("latitude", latitude);
+            jParams.put("longitude", longitude);
             jParams.put("zipcode", mpostalCode);
 
         } catch (JSONException e) {

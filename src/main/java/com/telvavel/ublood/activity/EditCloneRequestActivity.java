@@ -84,7 +84,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
     ImageView imageBack;
     String Hosipital, MobileNo, FName;
     String country, state, city, zipCode;
-    Double latitude1, longtud2;
+    Double latitude, longitude;
     TextView toolbar_title, registrationTitle, termsConditions, privacyPolicy, textCritical;
     CheckBox termscondtionchk;
     EditText patientName, editComments, unitEditText;
@@ -278,8 +278,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             state = openRequest.getState();
             country = openRequest.getCountry();
             zipCode = openRequest.getZipcode();
-            latitude1 = openRequest.getLatitude();
-            longtud2 = openRequest.getLongitude();
+            latitude = openRequest.getLatitude();
+            longitude = openRequest.getLongitude();
             reqshosipital.setText(openRequest.getAddress());
             // getComment must not be null here. An empty comment leaves the field blank so that
             // its hint still shows.
@@ -468,8 +468,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                     object.put("required_date", dates);
                     object.put("location_for_donation", 1);
                     object.put("address", straddress);
-                    object.put("latitude", latitude1);
-                    object.put("longitude", longtud2);
+                    object.put("latitude", latitude);
+                    object.put("longitude", longitude);
                     object.put("is_emergency", simpleSwitch.isChecked());
                     object.put("is_share_on_sm", true);
                     object.put("doctor_requisition_form", "");
@@ -805,7 +805,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Geocodes the address text into latitude1 and longtud2 using only the first match. The
+     * Geocodes the address text into latitude and longitude using only the first match. The
      * coordinates of the copied or an earlier place are cleared first, so with no match, or an
      * IOException, the request goes without coordinates.
      */
@@ -815,16 +815,16 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         if (location == null && location.equals("")) {
 
         } else {
-            latitude1 = null;
-            longtud2 = null;
+            latitude = null;
+            longitude = null;
             Geocoder geocoder = new Geocoder(this);
             try {
                 addressList = geocoder.getFromLocationName(location, 1);
                 // A place the geocoder cannot find keeps no coordinates, as an IOException does.
                 if (addressList != null && !addressList.isEmpty()) {
                     Address address = addressList.get(0);
-                    latitude1 = address.getLatitude();
-                    longtud2 = address.getLongitude();
+                    latitude = address.getLatitude();
+                    longitude = address.getLongitude();
                 }
                 reqshosipital.dismissDropDown();
             } catch (IOException e) {
