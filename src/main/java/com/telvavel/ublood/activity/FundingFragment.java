@@ -260,10 +260,10 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
                                     if (textMobileNumber.getText().length() == 10) {
                                         if (textAmount.getText().length() > 0 && textAmount.getText().length() < 10) {
                                             if (Integer.parseInt(textAmount.getText().toString()) != 0) {
-                                                // Passes only positive amounts that isMultipleof5
+                                                // Passes only positive amounts that isMultipleOf100
                                                 // accepts. That method steps down by 100, so 500
                                                 // passes and 250 does not.
-                                                if (isMultipleof5(Integer.parseInt(textAmount.getText().toString()))) {
+                                                if (isMultipleOf100(Integer.parseInt(textAmount.getText().toString()))) {
 
                                                     String amount;
                                                     // Checkout takes the amount in the smallest currency
@@ -360,7 +360,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
      * Thank-you dialog with a single confetti burst. It is not cancelable, so only the close
      * button dismisses it.
      */
-    public void showPopUpAdDialog(final Context mContext) {
+    public void showThanksDialog(final Context mContext) {
 
         final Dialog showDialog = new Dialog(mContext);
         showDialog.setCancelable(false);
@@ -586,7 +586,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
         // The thank-you dialog appears right away on success, before the server confirms the
         // record.
         if (status == 1) {
-            showPopUpAdDialog(FundingFragment.this);
+            showThanksDialog(FundingFragment.this);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -654,7 +654,7 @@ public class FundingFragment extends AppCompatActivity implements PaymentResultL
      * multiples of 100, and false for negatives. For example, 300 becomes 200, 100 and 0, so it
      * returns true. 150 becomes 50 and then -50, so it returns false.
      */
-    public boolean isMultipleof5(int number) {
+    public boolean isMultipleOf100(int number) {
         while (number > 0) {
             number -= 100;
         }
