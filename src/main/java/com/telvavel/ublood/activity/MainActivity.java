@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * On confirm, the sessions are cleared first. Then the English language file is fetched, and
      * only its success leads to SimActivity. If the fetch fails, nothing else happens.
      */
-    public void openQuitDialog2() {
+    public void openLogoutDialog() {
         AlertDialog.Builder quitDialog = new AlertDialog.Builder(MainActivity.this);
         quitDialog.setTitle(Globals.languageData.logout_dialog);
         quitDialog.setPositiveButton(Globals.languageData.yes, new DialogInterface.OnClickListener() {

@@ -186,7 +186,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                     break;
                 case 13:
                     if (Globals.isOnline(this.mContext)) {
-                        ((MainActivity) this.mContext).openQuitDialog2();
+                        ((MainActivity) this.mContext).openLogoutDialog();
                         break;
                     }
                     Toast.makeText(this.mContext, Globals.languageData.no_internet, Toast.LENGTH_SHORT).show();
