@@ -203,13 +203,13 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
 
             latitude = latLng.latitude;
             longitude = latLng.longitude;
-            Geocoder geocoder1 = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
+            Geocoder reverseGeocoder = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
             // A failed lookup must not leave an earlier pick's parts in place.
             addresses = null;
             try {
                 // Reverse geocoding the resolved point fills the separate address parts that a
                 // forward lookup by name does not reliably split out.
-                addresses = geocoder1.getFromLocation(latitude, longitude, 1);
+                addresses = reverseGeocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -245,9 +245,9 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                             String status = jsonObj.getString("status");
                             if (status.equalsIgnoreCase("OK")) {
                                 JSONArray Results = jsonObj.getJSONArray("results");
-                                JSONObject zero = Results.getJSONObject(0);
-                                JSONArray address_components = zero.getJSONArray("address_components");
-                                mknownName = zero.getString("formatted_address");
+                                JSONObject firstResult = Results.getJSONObject(0);
+                                JSONArray address_components = firstResult.getJSONArray("address_components");
+                                mknownName = firstResult.getString("formatted_address");
                                 for (int i = 0; i < address_components.length(); i++) {
                                     JSONObject component = address_components.getJSONObject(i);
                                     String long_name = component.getString("long_name");
