@@ -72,7 +72,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
     List<Address> addresses = null;
     String mknownName = "";
     String mcity,mstate,mcountry,mpostalCode,location;
-    Double latitude1,longtud2;
+    Double latitude,longitude;
     LatLng latLng;
     String add;
 
@@ -107,7 +107,6 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
         pinCodeLayout.setHint(Globals.languageData.pincode);
 
         session = new Session(getApplicationContext());
-        user = new HashMap<>();
         user = session.getUserDetails();
         if (user != null) {
             userId = user.get("userid");
@@ -120,8 +119,8 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             state.setText(Globals.userData.state);
             coutry.setText(Globals.userData.country);
             pincode.setText(Globals.userData.zipCode);
-            latitude1=Globals.userData.latitude;
-            longtud2=Globals.userData.longitude;
+            latitude=Globals.userData.latitude;
+            longitude=Globals.userData.longitude;
 
             mknownName=Globals.userData.address;
             mcity=Globals.userData.city;
@@ -202,15 +201,15 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             Address address = foundAddresses.get(0);
             latLng = new LatLng(address.getLatitude(), address.getLongitude());
 
-            latitude1 = latLng.latitude;
-            longtud2 = latLng.longitude;
-            Geocoder geocoder1 = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
+            latitude = latLng.latitude;
+            longitude = latLng.longitude;
+            Geocoder reverseGeocoder = new Geocoder(AddressUpdatedActivity.this, Locale.getDefault());
             // A failed lookup must not leave an earlier pick's parts in place.
             addresses = null;
             try {
                 // Reverse geocoding the resolved point fills the separate address parts that a
                 // forward lookup by name does not reliably split out.
-                addresses = geocoder1.getFromLocation(latitude1, longtud2, 1);
+                addresses = reverseGeocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -237,7 +236,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                 HashMap<String,String> headers = new HashMap<>();
                 // This request completes asynchronously, so the fields below may be filled after
                 // the drop-down has already been dismissed.
-                Globals.GET(Constants.mapsUrl + "maps/api/geocode/json?latlng=" + latitude1 + "," + longtud2 + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
+                Globals.GET(Constants.mapsUrl + "maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=true" + "&key=YOUR_GOOGLE_MAPS_API_KEY", param, headers, new Globals.VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
                         Log.v("location data", result);
@@ -246,13 +245,13 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                             String status = jsonObj.getString("status");
                             if (status.equalsIgnoreCase("OK")) {
                                 JSONArray Results = jsonObj.getJSONArray("results");
-                                JSONObject zero = Results.getJSONObject(0);
-                                JSONArray address_components = zero.getJSONArray("address_components");
-                                mknownName = zero.getString("formatted_address");
+                                JSONObject firstResult = Results.getJSONObject(0);
+                                JSONArray address_components = firstResult.getJSONArray("address_components");
+                                mknownName = firstResult.getString("formatted_address");
                                 for (int i = 0; i < address_components.length(); i++) {
-                                    JSONObject zero2 = address_components.getJSONObject(i);
-                                    String long_name = zero2.getString("long_name");
-                                    JSONArray mtypes = zero2.getJSONArray("types");
+                                    JSONObject component = address_components.getJSONObject(i);
+                                    String long_name = component.getString("long_name");
+                                    JSONArray mtypes = component.getJSONArray("types");
                                     // Only the first entry of each component's type list is
                                     // checked, so a component is matched by its leading type
                                     // alone.
@@ -322,7 +321,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
 
                 protected FilterResults performFiltering(CharSequence constraint) {
@@ -353,7 +352,6 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                     }
                 }
             };
-            return filter;
         }
     }
 
@@ -374,20 +372,20 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
             jParams.put("country", mcountry);
             // The latitude and longitude may still be null if neither the profile nor geocoding
             // supplied them.
-            jParams.put("latitude", latitude1);
-            jParams.put("longitude", longtud2);
+            jParams.put("latitude", latitude);
+            jParams.put("longitude", longitude);
             jParams.put("zipcode", mpostalCode);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, jParams, response1 -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.BASIC_PROFILE_EDIT, jParams, response -> {
             try {
                 // The status code comes from the response body. Any other value reads the message
                 // from the "error" object instead of "success".
-                if (response1.getInt("status_code") == 200) {
-                    JSONObject jsonObject = response1.getJSONObject("success");
+                if (response.getInt("status_code") == 200) {
+                    JSONObject jsonObject = response.getJSONObject("success");
                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent();
                     intent.putExtra("click","success");
@@ -396,7 +394,7 @@ public class AddressUpdatedActivity extends AppCompatActivity implements Adapter
                     setResult(111,intent);
                     finish();
                 } else {
-                    JSONObject jsonObject = response1.getJSONObject("error");
+                    JSONObject jsonObject = response.getJSONObject("error");
                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {

@@ -84,7 +84,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
     ImageView imageBack;
     String Hosipital, MobileNo, FName;
     String country, state, city, zipCode;
-    Double latitude1, longtud2;
+    Double latitude, longitude;
     TextView toolbar_title, registrationTitle, termsConditions, privacyPolicy, textCritical;
     CheckBox termscondtionchk;
     EditText patientName, editComments, unitEditText;
@@ -139,7 +139,6 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             }
         };
         session = new Session(this);
-        user = new HashMap<>();
         user = session.getUserDetails();
         if (user != null) {
             muserId = user.get("userid");
@@ -279,8 +278,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             state = openRequest.getState();
             country = openRequest.getCountry();
             zipCode = openRequest.getZipcode();
-            latitude1 = openRequest.getLatitude();
-            longtud2 = openRequest.getLongitude();
+            latitude = openRequest.getLatitude();
+            longitude = openRequest.getLongitude();
             reqshosipital.setText(openRequest.getAddress());
             // getComment must not be null here. An empty comment leaves the field blank so that
             // its hint still shows.
@@ -318,7 +317,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         termsConditions.setOnClickListener(v -> {
             final Dialog myDialog = new Dialog(this);
             myDialog.setContentView(R.layout.activity_about_us);
-            WebView myWebView = (WebView) myDialog.findViewById(R.id.webview);
+            WebView myWebView = myDialog.findViewById(R.id.webview);
             progressBar = myDialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             myWebView.setWebViewClient(new WebViewClient());
@@ -334,7 +333,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         privacyPolicy.setOnClickListener(v -> {
             final Dialog myDialog = new Dialog(this);
             myDialog.setContentView(R.layout.activity_about_us);
-            WebView myWebView = (WebView) myDialog.findViewById(R.id.webview);
+            WebView myWebView = myDialog.findViewById(R.id.webview);
             progressBar = myDialog.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             myWebView.setWebViewClient(new WebViewClient());
@@ -469,8 +468,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                     object.put("required_date", dates);
                     object.put("location_for_donation", 1);
                     object.put("address", straddress);
-                    object.put("latitude", latitude1);
-                    object.put("longitude", longtud2);
+                    object.put("latitude", latitude);
+                    object.put("longitude", longitude);
                     object.put("is_emergency", simpleSwitch.isChecked());
                     object.put("is_share_on_sm", true);
                     object.put("doctor_requisition_form", "");
@@ -582,12 +581,12 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         builder.setTitle(Globals.languageData.select_units);
         builder.setView(view);
 
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.number_picker);
+        final NumberPicker numberPicker = view.findViewById(R.id.number_picker);
         numberPicker.setMaxValue(9);
         numberPicker.setMinValue(1);
         // With wrapping turned off, the wheel stops at 1 and 9 instead of rolling over.
         numberPicker.setWrapSelectorWheel(false);
-        numberPicker.setOnValueChangedListener((numberPicker1, i, i1) -> {
+        numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
 
         });
 
@@ -609,8 +608,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
      * locale. The result is also kept in dates, which submit checks and sends.
      */
     private void updateLabel() {
-        String myFormat = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         requiredDate.setText(sdf.format(myCalendar.getTime()));
         dates = requiredDate.getText().toString();
     }
@@ -619,12 +617,11 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
      * Encodes the image as a JPEG at quality 10, which gives a small payload, and returns it as
      * Base64 text.
      */
-    private String bitmapToString(Bitmap userImage1) {
+    private String bitmapToString(Bitmap userImage) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);
+        userImage.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
@@ -684,7 +681,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
@@ -712,7 +709,6 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
                     }
                 }
             };
-            return filter;
         }
     }
 
@@ -727,27 +723,25 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            String sb = Constants.mapsUrl + "maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=";
-            StringBuilder sb2 = new StringBuilder(sb);
+            StringBuilder sb = new StringBuilder(Constants.mapsUrl + "maps/api/place/autocomplete/json?key=YOUR_PLACES_API_KEY&components=country:IN&input=");
             // The overload that takes a Charset only exists from API 33. Older versions use the
             // charset name, which gives the same encoding.
             if (Build.VERSION.SDK_INT >= 33) {
                 // The input is URL-encoded so that spaces and symbols cannot break the query
                 // string.
-                sb2.append(URLEncoder.encode(input, StandardCharsets.UTF_8));
+                sb.append(URLEncoder.encode(input, StandardCharsets.UTF_8));
             } else {
-                sb2.append(URLEncoder.encode(input, "UTF-8"));
+                sb.append(URLEncoder.encode(input, "UTF-8"));
             }
-            URL url = new URL(sb2.toString());
+            URL url = new URL(sb.toString());
             conn = (HttpURLConnection) url.openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
             char[] buff = new char[1024];
             // Reads the reply in 1024-character chunks until end of stream.
             while (true) {
                 int read = in.read(buff);
-                int read2 = read;
                 if (read != -1) {
-                    jsonResults.append(buff, 0, read2);
+                    jsonResults.append(buff, 0, read);
                 } else {
                     break;
                 }
@@ -755,8 +749,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         } catch (MalformedURLException e) {
             Log.e("MapsFragment", "Error processing Places API URL", e);
             return null;
-        } catch (IOException e2) {
-            Log.e("MapsFragment", "Error connecting to Places API", e2);
+        } catch (IOException e) {
+            Log.e("MapsFragment", "Error connecting to Places API", e);
             return null;
         } finally {
             // The connection is released on every path, including the error returns.
@@ -773,8 +767,8 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
             for (int i = 0; i < predsJsonArray.length(); i++) {
                 resultList.add(predsJsonArray.getJSONObject(i).getString("description"));
             }
-        } catch (JSONException e3) {
-            Log.e("MapsFragment", "Cannot process JSON results", e3);
+        } catch (JSONException e) {
+            Log.e("MapsFragment", "Cannot process JSON results", e);
         }
         return resultList;
     }
@@ -811,7 +805,7 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Geocodes the address text into latitude1 and longtud2 using only the first match. The
+     * Geocodes the address text into latitude and longitude using only the first match. The
      * coordinates of the copied or an earlier place are cleared first, so with no match, or an
      * IOException, the request goes without coordinates.
      */
@@ -821,16 +815,16 @@ public class EditCloneRequestActivity extends AppCompatActivity implements View.
         if (location == null && location.equals("")) {
 
         } else {
-            latitude1 = null;
-            longtud2 = null;
+            latitude = null;
+            longitude = null;
             Geocoder geocoder = new Geocoder(this);
             try {
                 addressList = geocoder.getFromLocationName(location, 1);
                 // A place the geocoder cannot find keeps no coordinates, as an IOException does.
                 if (addressList != null && !addressList.isEmpty()) {
-                    Address address1 = addressList.get(0);
-                    latitude1 = address1.getLatitude();
-                    longtud2 = address1.getLongitude();
+                    Address address = addressList.get(0);
+                    latitude = address.getLatitude();
+                    longitude = address.getLongitude();
                 }
                 reqshosipital.dismissDropDown();
             } catch (IOException e) {

@@ -31,7 +31,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.textfield.TextInputLayout;
@@ -115,9 +114,8 @@ public class EditRequestActivity extends AppCompatActivity {
         session = new Session(EditRequestActivity.this);
 
 
-        user = new HashMap<>();
-        // Any empty map created just above is replaced here. If the session gives null, the token
-        // stays "" and the Authorization header becomes "Bearer ".
+        // If the session gives null, the token stays "" and the Authorization header becomes
+        // "Bearer ".
         user = session.getUserDetails();
         if (user != null) {
             token = user.get("tokenid");
@@ -403,9 +401,8 @@ public class EditRequestActivity extends AppCompatActivity {
                     jsonObjectRequest.setShouldCache(false);
                     // A timeout of 0 with 0 retries means the update is sent once and never
                     // repeated automatically.
-                    RetryPolicy policy = new DefaultRetryPolicy(0, 0,
-                            1.0f);
-                    jsonObjectRequest.setRetryPolicy(policy);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0,
+                            1.0f));
                     VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
                 }
 
@@ -427,17 +424,17 @@ public class EditRequestActivity extends AppCompatActivity {
 
         // Set Dialog Custom View.
         builder.setView(dialogView);
-        NumberPicker nPickerYears = dialogView.findViewById(R.id.number_picker);
-        nPickerYears.setMaxValue(9);
-        nPickerYears.setMinValue(1);
-        nPickerYears.setWrapSelectorWheel(false);
-        nPickerYears.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        NumberPicker numberPicker = dialogView.findViewById(R.id.number_picker);
+        numberPicker.setMaxValue(9);
+        numberPicker.setMinValue(1);
+        numberPicker.setWrapSelectorWheel(false);
+        numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
         });
 
 
         builder.setPositiveButton(Globals.languageData.done, (dialog, which) -> {
-            selectedUnitCount = String.valueOf(nPickerYears.getValue());
-            unitEditText.setText(nPickerYears.getValue()+" Units");
+            selectedUnitCount = String.valueOf(numberPicker.getValue());
+            unitEditText.setText(numberPicker.getValue()+" Units");
         });
         builder.setNegativeButton(Globals.languageData.cancel, (dialog, whichButton) -> {
         });
@@ -451,8 +448,7 @@ public class EditRequestActivity extends AppCompatActivity {
      */
     private void updateLabel() {
 
-        String myFormat = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         requiredDate.setText(sdf.format(myCalendar.getTime()));
     }
 

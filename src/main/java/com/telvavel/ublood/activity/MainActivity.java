@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // Globals is built before anything below reads Globals.languageData or Globals.isOnline.
         globals = new Globals(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
+        toolbar = findViewById(R.id.toolbar);
+        bottomNavigationView = findViewById(R.id.bottom_navigation_bar);
 
         setSupportActionBar(toolbar);
 
@@ -297,14 +297,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             Menu menu = bottomNavigationView.getMenu();
             // All three items use order 0, so they appear in the order they are added.
-            @SuppressLint("ResourceType") MenuItem menuItem1 = menu.add(0, R.id.bottom_navigation_home, 0, Globals.languageData.nav_home);
-            menuItem1.setIcon(R.drawable.bottom_home);
+            @SuppressLint("ResourceType") MenuItem homeItem = menu.add(0, R.id.bottom_navigation_home, 0, Globals.languageData.nav_home);
+            homeItem.setIcon(R.drawable.bottom_home);
 
-            @SuppressLint("ResourceType") MenuItem menuItem2 = menu.add(0, R.id.bottom_navigation_donate, 0, Globals.languageData.nav_donate);
-            menuItem2.setIcon(R.drawable.bottom_funding);
+            @SuppressLint("ResourceType") MenuItem donateItem = menu.add(0, R.id.bottom_navigation_donate, 0, Globals.languageData.nav_donate);
+            donateItem.setIcon(R.drawable.bottom_funding);
 
-            @SuppressLint("ResourceType") MenuItem menuItem3 = menu.add(0, R.id.bottom_navigation_request_blood, 0, Globals.languageData.nav_request_blood);
-            menuItem3.setIcon(R.drawable.request);
+            @SuppressLint("ResourceType") MenuItem requestBloodItem = menu.add(0, R.id.bottom_navigation_request_blood, 0, Globals.languageData.nav_request_blood);
+            requestBloodItem.setIcon(R.drawable.request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,17 +316,17 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * Request body asking the dropdown endpoint for the blood group list only, as
      * {"metaData":["bloodgroups"]}. Returns null if building it fails.
      */
-    private JSONObject objectTwo() {
-        JSONObject objectTwo = null;
+    private JSONObject bloodGroupsBody() {
+        JSONObject body = null;
         try {
-            JSONArray array1 = new JSONArray();
-            array1.put("bloodgroups");
-            objectTwo = new JSONObject();
-            objectTwo.put("metaData", array1);
+            JSONArray metaData = new JSONArray();
+            metaData.put("bloodgroups");
+            body = new JSONObject();
+            body.put("metaData", metaData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return objectTwo;
+        return body;
     }
 
     /**
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      */
     private void bloodGroupData() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                Request.Method.POST, Constants.dropdowns, objectTwo(), response -> {
+                Request.Method.POST, Constants.dropdowns, bloodGroupsBody(), response -> {
             try {
                 int statusCode = response.getInt("status_code");
                 if (statusCode == 200) {
@@ -347,8 +347,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         Globals.bloodGroupHashMap = new HashMap<>(jsonArray.length());
                         Globals.bloodGroupsArrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            BloodGroups bloodGroups = new BloodGroups(jsonObject1);
+                            BloodGroups bloodGroups = new BloodGroups(jsonArray.getJSONObject(i));
                             Globals.bloodGroupHashMap.put(bloodGroups.bloodGroupName, bloodGroups.id);
                             Globals.bloodGroupsArrayList.add(bloodGroups);
                         }
@@ -417,19 +416,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         Globals.eBloodTypeList = new ArrayList<>();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            EStates eStates = new EStates(jsonObject1);
+                            EStates eStates = new EStates(jsonArray.getJSONObject(i));
                             Globals.statesList.add(eStates);
                         }
 
                         for (int i = 0; i < groups.length(); i++) {
-                            JSONObject jsonObject1 = groups.getJSONObject(i);
-                            EBloodGroup eBloodGroup = new EBloodGroup(jsonObject1);
+                            EBloodGroup eBloodGroup = new EBloodGroup(groups.getJSONObject(i));
                             Globals.eBloodGroupList.add(eBloodGroup);
                         }
                         for (int i = 0; i < type.length(); i++) {
-                            JSONObject jsonObject1 = type.getJSONObject(i);
-                            EBloodType eBloodType = new EBloodType(jsonObject1);
+                            EBloodType eBloodType = new EBloodType(type.getJSONObject(i));
                             Globals.eBloodTypeList.add(eBloodType);
                         }
 
@@ -505,9 +501,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * True only when both fine and coarse location are granted.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int fineResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return fineResult == PackageManager.PERMISSION_GRANTED && coarseResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -561,11 +557,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * On confirm, the sessions are cleared first. Then the English language file is fetched, and
      * only its success leads to SimActivity. If the fetch fails, nothing else happens.
      */
-    public void openQuitDialog2() {
+    public void openLogoutDialog() {
         AlertDialog.Builder quitDialog = new AlertDialog.Builder(MainActivity.this);
         quitDialog.setTitle(Globals.languageData.logout_dialog);
         quitDialog.setPositiveButton(Globals.languageData.yes, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 session.logoutUser();
                 session.logoutPlasmaUser();
@@ -595,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
         });
         quitDialog.setNegativeButton(Globals.languageData.no, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         quitDialog.show();
