@@ -299,8 +299,8 @@ public class OthersBloodFragment extends Fragment implements OnRequestBloodItemA
             // response.
             jsonBody.put("page", page);
             jsonBody.put("per_page", 10);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return jsonBody;
     }

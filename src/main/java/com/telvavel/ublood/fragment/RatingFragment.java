@@ -255,8 +255,8 @@ public class RatingFragment extends Fragment {
             jsonBody.put("feedback", feedback);
             jsonBody.put("comment", "");
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return jsonBody;
     }

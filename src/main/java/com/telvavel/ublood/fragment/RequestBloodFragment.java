@@ -643,11 +643,11 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
                         MainActivity.requestDonor(getActivity(), "send_notification", muserId, requestId);
                         JSONObject successJsonObj = response.getJSONObject("success");
                         Toast.makeText(getActivity(), successJsonObj.getString("message"), Toast.LENGTH_SHORT).show();
-                        Intent intent1 = new Intent(getActivity(), MainActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent1.putExtra("Notify", "FRMLGN");
-                        startActivity(intent1);
+                        intent.putExtra("Notify", "FRMLGN");
+                        startActivity(intent);
 
 
                     } else {
@@ -841,17 +841,17 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
      * pressed, and submit uses that null to detect that no units were chosen.
      */
     private void showBloodUnitsDialog() {
-        NumberPicker nPickerYears;
+        NumberPicker numberPicker;
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.number_picker, null);
         alert.setTitle(Globals.languageData.select_units);
         alert.setView(view);
-        nPickerYears = view.findViewById(R.id.number_picker);
-        nPickerYears.setMaxValue(9);
-        nPickerYears.setMinValue(1);
-        nPickerYears.setWrapSelectorWheel(false);
-        nPickerYears.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        numberPicker = view.findViewById(R.id.number_picker);
+        numberPicker.setMaxValue(9);
+        numberPicker.setMinValue(1);
+        numberPicker.setWrapSelectorWheel(false);
+        numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             }
@@ -860,8 +860,8 @@ public class RequestBloodFragment extends Fragment implements View.OnClickListen
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The server gets only the digit, for example "3", while the field shows "3
                 // Units".
-                selectedUnitCount = String.valueOf(nPickerYears.getValue());
-                requiredUnits.setText(nPickerYears.getValue() + " Units");
+                selectedUnitCount = String.valueOf(numberPicker.getValue());
+                requiredUnits.setText(numberPicker.getValue() + " Units");
             }
         });
         alert.setNegativeButton(Globals.languageData.cancel, new DialogInterface.OnClickListener() {
